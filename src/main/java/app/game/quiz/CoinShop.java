@@ -1,0 +1,237 @@
+package app.game.quiz;
+
+import android.os.Message;
+
+import app.core.MenuSystem;
+import app.menu.MenuScreen;
+import app.ui.Component;
+import app.ui.GridList;
+import app.ui.Label;
+import app.ui.MenuForm;
+import app.ui.Panel;
+import app.ui.Screen;
+import com.hrpwy.HRPWYActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Coin pack shop. It shows one grid cell per entry of coinPrices, with gridColumns cells to a row,
+ * and sends the chosen pack's item code to the activity handler.
+ */
+public final class CoinShop extends MenuScreen {
+
+    /**
+     * itemCodes and prices are sized from this array, so adding or removing an entry changes the
+     * item count and the code numbering. With 31 entries, the grid has 5 full rows of 6 and one
+     * more cell.
+     */
+    public static int[] coinPrices = {1, 11, 23, 35, 47, 60, 73, 86, 100, 115,
+        130, 231, 264, 299, 336, 375, 416, 459, 504, 551,
+        600, 651, 704, 759, 816, 875, 936, 999, 1064, 1131, 1200};
+
+	public static String[] itemCodes;
+    public static String[] prices;
+    
+    private int gridColumns = 6;
+    private GridList grid;
+    private int pageIndex;
+    public static Label coinLabel;
+    
+    private static void initItems() {
+    	// Codes are "00" plus the 1-based index, so they are not a fixed width: index 0 gives
+    	// "001", index 9 gives "0010" and index 30 gives "0031".
+    	itemCodes = new String[coinPrices.length];
+    	prices = new String[coinPrices.length];
+    	for(int i=0;i<itemCodes.length;i++){
+    		itemCodes[i] = "00" + (i+1);
+    		prices[i] = "购买" + coinPrices[i] + "个金币";
+    	}
+    }
+
+    // The activity handler receives the last three digits of the item code.
+    private static void sendItemCode(int index) {
+        Message msg = new Message();
+        msg.what = 4;
+        // Trimming to three characters turns "0010" into "010" and leaves "001" unchanged.
+        msg.obj = itemCodes[index].substring(itemCodes[index].length() - 3);
+        HRPWYActivity.instance.handler.sendMessage(msg);
+    }
+
+    private void initGrid(MenuForm menu) {
+    	 itemCodes = new String[coinPrices.length];
+         prices = new String[coinPrices.length];
+         
+         for(int i=0;i<itemCodes.length;i++){
+         	itemCodes[i] = "00" + (i+1);
+         	prices[i] = "购买" + coinPrices[i] + "个金币";
+         }
+        // The grid needs itemCodes already rebuilt, because its item count comes from
+        // itemCodes.length.
+        grid = (GridList) menu.findComponent(2);
+        grid.setItems(itemCodes.length, gridColumns);
+        grid.setPage(pageIndex);
+        Panel[][] cells = grid.cells;
+        // Only the first cell of each grid row is passed, and it acts as the row panel whose
+        // children are the columns.
+        for (int i = 0; i < cells.length; i++) {
+            fillRow(cells[i][0], i);
+        }
+    }
+
+    private static void clearLabels(Panel cell) {
+        ArrayList<Component> subCells = cell.getChildren();
+        for (int i = 0; i < subCells.size(); i++) {
+            if (subCells.get(i) instanceof Label) {
+                ((Label) subCells.get(i)).anchor = 3;
+                ((Label) subCells.get(i)).wrapMode = 1;
+                ((Label) subCells.get(i)).setText("");
+            }
+        }
+    }
+
+    private void fillRow(Panel row, int rowIndex) {
+        ArrayList<Component> cells = row.getChildren();
+        ArrayList<Label> labels;
+        // Every row panel must have at least gridColumns children, or get(i) throws.
+        for (int i = 0; i < gridColumns; i++) {
+            Component cell = (Component) cells.get(i);
+            // Labels are blanked first so that cells past the last item stay empty.
+            if (cell instanceof Panel) {
+            	ArrayList<Component> subCells = ((Panel) cell).getChildren();
+                for (int j = 0; j < subCells.size(); j++) {
+                    if (subCells.get(j) instanceof Label) {
+                        ((Label) subCells.get(j)).anchor = 3;
+                        ((Label) subCells.get(j)).wrapMode = 1;
+                        ((Label) subCells.get(j)).setText("");
+                    }
+                }
+            }
+            if (cell instanceof Panel) {
+                ArrayList<Component> labelCells = ((Panel) cell)
+                        .getChildren();
+                labels = new ArrayList<Label>();
+                // The index comes from the on-screen row and column only, e.g. row 1, column 2
+                // gives 8.
+                int featureId = rowIndex * gridColumns + i;
+                // With 31 items, the row holding index 30 leaves its other five cells blank.
+                if (featureId < (prices.length)) {
+                    String price = prices[featureId];
+                    for (int j = 0; j < labelCells.size(); j++) {
+                        Component feature = labelCells.get(j);
+                        if (feature instanceof Label) {
+                            ((Label) feature).anchor = 4;
+                            ((Label) feature)
+                                    .setTextColor(16775885);
+                            ((Label) feature).setFont(1);
+                            labels.add((Label) feature);
+                        }
+                    }
+                    
+                    // first label shows the coin amount, second the price
+                    if (labels.size() == 2) {
+                        labels.get(0).setText(coinPrices[featureId]);
+                        // Index 0 shows "0.1", and every other index shows its own number, so
+                        // index 5 shows "5".
+                        if(featureId == 0){
+                        	labels.get(1).setText("0.1");
+                        }else{
+                        	labels.get(1).setText(featureId + "");
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private void fillCell(Panel cell, int rowIndex, int cellIndex) {
+        ArrayList<Component> labelCells = cell.getChildren();
+        ArrayList<Label> labels = new ArrayList<Label>();
+        int featureId = rowIndex * gridColumns + cellIndex;
+        if (featureId < (prices.length - 0)) {
+            String price = prices[featureId];
+            for (int i = 0; i < labelCells.size(); i++) {
+                Component feature = labelCells.get(i);
+                if (feature instanceof Label) {
+                    ((Label) feature).anchor = 4;
+                    ((Label) feature)
+                            .setTextColor(16775885);
+                    ((Label) feature).setFont(1);
+                    labels.add((Label) feature);
+                }
+            }
+            
+            if (labels.size() == 2) {
+                labels.get(0).setText(coinPrices[featureId]);
+                if(featureId == 0){
+                	labels.get(1).setText("0.1");
+                }else{
+                	labels.get(1).setText(featureId + "");
+                }
+            }
+        }
+    }
+
+    @Override
+    public void init(Screen screen) {
+        // Component 32 shows the player's current coin total from the game data.
+        coinLabel = (Label) screen.findComponent(32);
+        coinLabel.anchor = 3;
+        coinLabel.setText(MenuSystem.instance.gameData.getCoin());
+        MenuForm menu = (MenuForm) screen;
+        
+        // The arrays are rebuilt on every init so that they always match coinPrices before the
+        // grid is sized.
+        itemCodes = new String[coinPrices.length];
+        prices = new String[coinPrices.length];
+        
+        for(int i=0;i<itemCodes.length;i++){
+        	itemCodes[i] = "00" + (i+1);
+        	prices[i] = "购买" + coinPrices[i] + "个金币";
+        }
+        grid = (GridList) menu.findComponent(2);
+        grid.setItems(itemCodes.length, gridColumns);
+        grid.setPage(pageIndex);
+        Panel[][] cells = grid.cells;
+        for (int i = 0; i < cells.length; i++) {
+            fillRow(cells[i][0], i);
+        }
+    }
+
+    @Override
+    public void update() {
+    }
+
+    @Override
+    public void handleAction(int cmd, int para) {
+        switch (cmd) {
+            case 0 :
+                // The page is stored so that the next init reopens the grid on the same page.
+                pageIndex = grid.getPage();
+                // The index is page times columns plus the column, e.g. page 2, column 3 gives 15.
+                // The check below drops taps on blank cells.
+                int coinId = grid.getPage() * gridColumns + para;
+                if (coinId < (itemCodes.length - 0)) {
+                	
+		                Message msg = new Message();
+		                msg.what = 4;
+		                // This is the same three-character trim as in sendItemCode, sent with the
+		                // same what code 4.
+		                msg.obj = itemCodes[coinId].substring(itemCodes[coinId].length() - 3);
+		                HRPWYActivity.instance.handler.sendMessage(msg);
+                }
+
+                break;
+            case 1 :
+                MenuSystem.instance.gotoMenu(-3);
+                break;
+        }
+    }
+
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public void release() {
+    }
+}

@@ -1,0 +1,83 @@
+package app.game.quiz;
+
+import app.core.MenuSystem;
+import app.graphics.Image;
+import app.menu.MenuScreen;
+import app.script.GameState;
+import app.script.ScriptManager;
+import app.service.ImageCache;
+import app.ui.ImageButton;
+import app.ui.Screen;
+import com.hrpwy.HRPWYActivity;
+
+public final class MainMenu extends MenuScreen {
+
+    private ImageButton soundButton;
+    private boolean soundOn = true;
+    public static boolean skipIntro = true;
+
+    private static Image loadImage(String name) {
+        return ImageCache.getInstance().load("/g/img/" + name + ".png");
+    }
+
+    @Override
+    public void init(Screen screen) {
+        // The "one" guide runs at most once, tracked under the MAIN_GUIDE key.
+        ScriptManager.getInstance().startScriptOnce("one", GameState.MAIN_GUIDE);
+
+        soundButton = (ImageButton) screen.findComponent(14);
+        // The button follows the stored sound state: image g45 when sound is on, g44 when it is
+        // off.
+        soundOn = MenuSystem.instance.sound.getSoundState();
+        soundButton.setImage((Image) null);
+        if (soundOn) {
+            soundButton.setImage(loadImage("g45"));
+        } else {
+            soundButton.setImage(loadImage("g44"));
+        }
+    }
+
+    @Override
+    public void update() {
+    }
+
+    @Override
+    public void handleAction(int cmd, int para) {
+        switch (cmd) {
+            case 16 :
+                MenuSystem.instance.gotoMenu(-3);
+                break;
+            case 17 :
+                // The flag is set before the menu switch.
+                InfoScene.showGameIntro = true;
+                MenuSystem.instance.gotoMenu(-4);
+                break;
+            case 18 :
+            	HRPWYActivity.instance.handler.sendEmptyMessage(1);
+            	break;
+            case 19 :
+                // The new state is saved before the music changes. When turning on, the loop
+                // starts and then the icon changes; when turning off, the icon changes and then
+                // the sound stops.
+                soundOn = !soundOn;
+                MenuSystem.instance.sound.setSoundState(soundOn);
+                soundButton.setImage((Image) null);
+                if (soundOn) {
+                    MenuSystem.instance.sound.playLoopSound("/sound/bg.mp3");
+                    soundButton.setImage(loadImage("g45"));
+                } else {
+                    soundButton.setImage(loadImage("g44"));
+                    MenuSystem.instance.sound.stopSound();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public void release() {
+    }
+}

@@ -1,0 +1,118 @@
+package app.game.quiz;
+
+import com.hrpwy.HRPWYActivity;
+
+import app.menu.ClickState;
+import app.menu.MenuScreen;
+import app.model.Page;
+import app.service.ImageCache;
+import app.service.SpeechPlayer;
+import app.ui.Label;
+import app.ui.Scene;
+import app.ui.Slot;
+import app.core.Game;
+import app.core.SoundManager;
+
+public final class SoundForm extends MenuScreen {
+	private Page poem;
+	private Slot iconView;
+	private int level;
+	/**
+	 * This is static, so the speaking state outlives screen instances and init draws the matching
+	 * icon.
+	 */
+	public static boolean soundOn = false;
+
+	private void updateIcon() {
+		String res = soundOn ? "g36" : "g35";
+		iconView.setImage(ImageCache.getInstance().load("/g/img/" + res + ".png"));
+	}
+
+	@Override
+	public final void init(Scene parent) {
+		// getCoins() serves as the index into the unlocked list; PoemForm stores it before opening
+		// this screen.
+		poem = (Page) PoemRepository.getUnlocked(Game.instance.saveData).get(Game.instance.saveData.getCoins());
+		level = poem.id;
+		Label bg = (Label) parent.findWidget(36);
+		Label authorLabel = (Label) parent.findWidget(8);
+		Label titleLabel = (Label) parent.findWidget(37);
+		Label textLabel = (Label) parent.findWidget(4);
+		Label levelImage = (Label) parent.findWidget(42);
+		
+		animator.showLevelImage(levelImage, bg, 1);
+		authorLabel.setText((Object) "");
+		authorLabel.mode = 5;
+		authorLabel.setMode(4);
+		authorLabel.setColor(0x668B8B);
+		authorLabel.setText(poem.author);
+		titleLabel.setText((Object) "");
+		titleLabel.mode = 5;
+		titleLabel.setMode(2);
+		titleLabel.setColor(0);
+		titleLabel.setText(poem.title);
+		textLabel.setText((Object) "");
+		textLabel.mode = 5;
+		textLabel.setMode(4);
+		textLabel.setColor(0);
+		textLabel.setText(animator.markPunctuation(poem.text));
+		iconView = (Slot) parent.findWidget(38);
+		updateIcon();
+	}
+
+	@Override
+	public final void update() {
+	}
+
+	@Override
+	public final void handleAction(int command, int key) {
+		final SpeechPlayer player = SpeechPlayer.getInstance();
+		// initialize runs on every action, not only the first.
+		player.initialize(HRPWYActivity.instance);
+		animator.onCommand(command);
+		switch (command) {
+		case 8:
+			// Background sound is paused before speech starts and resumed when it stops, so the
+			// two never overlap.
+			SoundManager.getInstance().pause();
+			if (!soundOn) {
+				soundOn = true;
+				player.speak(poem.author + "," + poem.title + "," + poem.text);
+			} else {
+				if (player != null) {
+					player.stop();
+				}
+				SoundManager.getInstance().resume();
+				soundOn = false;
+			}
+			updateIcon();
+			return;
+		case 2:
+			ClickState.clicked = true;
+			// Speech is stopped before leaving so it does not continue on the next screen, and
+			// background sound is always resumed.
+			if (soundOn) {
+				if (player != null) {
+					player.stop();
+				}
+				soundOn = false;
+			}
+			SoundManager.getInstance().resume();
+			// Returns to screen 2 or 1 depending on the mode PoemForm was opened in.
+			if (PoemForm.unlocked) {
+				Game.instance.openScreen(2);
+			} else {
+				Game.instance.openScreen(1);
+			}
+			return;
+		}
+	}
+
+	@Override
+	public final void reset() {
+	}
+
+	@Override
+	public final void release() {
+	}
+}

@@ -1,0 +1,394 @@
+package app.game.quiz;
+
+import com.hrpwy.HRPWYActivity;
+
+import app.menu.ClickState;
+import app.menu.MenuScreen;
+import app.model.Page;
+import app.service.Tools;
+import app.ui.Group;
+import app.ui.Label;
+import app.ui.Listener;
+import app.ui.Panel;
+import app.ui.Scene;
+import app.ui.Slot;
+import app.ui.Widget;
+import app.core.Game;
+import app.core.SoundManager;
+
+import java.util.Arrays;
+
+/**
+ * Fill-in-the-blank round on a random poem: the words at the positions in order are blanked, four
+ * choices are offered, and a countdown runs in reset() while state is -1.
+ */
+public final class WordPuzzleForm extends MenuScreen {
+	String[] words;
+	String[] slots;
+	String[] suffixes;
+	int[] order;
+	private Page poem;
+	private String answer;
+	private String displayText;
+	private String pendingText = "";
+	private int countdown;
+	private long lastTickTime;
+	private String[] choices = new String[CHOICE_COUNT];
+	private static final int CHOICE_COUNT = 4;
+	private Panel background2;
+	private Label timerLabel;
+	private static final int SCROLL_STEP = 20;
+	private int scrollTarget = 0;
+	int index = 0;
+	int state = -1;
+	private Label scrollBar;
+	Label coinLabel;
+	
+	private void resetTimer() {
+		countdown = 100;
+		lastTickTime = System.currentTimeMillis();
+		timerLabel.setMode(1);
+		timerLabel.setText((Object) (countdown + ""));
+		timerLabel.setText((Object) "");
+		// order is read by buildSlots and prepareChoices, so init must call resetTimer after
+		// parseWords and before those two.
+		order = Tools.pickRandomIndices(words.length, 1);
+		Arrays.sort(order);
+	}
+
+	private void loadChoices(int index) {
+		String chars = "";
+		chars += words[index] + ",";
+		Page stuffPoem = PoemRepository.getPoemById(poem.id);
+		chars += animator.stripPunctuation(stuffPoem.text);
+
+		String[] pool = new String[CHOICE_COUNT];
+		for (int i = 0; i < CHOICE_COUNT; i++)
+			pool[i] = chars.substring(0, chars.length() - 2).split(",")[i];
+
+		int[] sel = Tools.pickRandomIndices(CHOICE_COUNT, CHOICE_COUNT);
+		for (int i = 0; i < choices.length; i++)
+			choices[i] = "" + pool[sel[i]];
+	}
+
+	private void revealSlot(int idx, String word) {
+		slots[idx] = "&0x00ff00&" + word + suffixes[idx] + "&0xf9e9ce&";
+		pendingText = "";
+		refreshSlots();
+		if (index == order.length - 1) {
+			GameState.lives--;
+			Game.instance.saveData.setProgress(Game.instance.saveData.getProgress() + poem.points * 10);
+			if (GameState.lives <= 0 || (GameState.mistakes == 0 & GameState.lives == 1))
+				onLevelComplete();
+			else {
+				parent.navigate(-7);
+			}
+		}
+		if (index < order.length - 1) {
+			index++;
+			prepareChoices(parent.getCurrentScene());
+			adjustScroll();
+		}
+	}
+
+	/**
+	 * A correct answer shows the word in green. After the last hidden word, one life is used and
+	 * progress grows by points * 10 (3 points adds 30). A wrong answer also uses a life and counts
+	 * a mistake.
+	 */
+	private void checkAnswer(String choice) {
+        SoundManager.getInstance().playTap();
+        int idx = order[index];
+        String original = words[idx];
+        if (choice.equals(original)) {
+               // Correct
+               slots[idx] = "&0x00ff00&" + original + suffixes[idx] + "&0xf9e9ce&";
+               pendingText = "";
+               refreshSlots();
+               if (index == order.length - 1) {
+                	GameState.lives--;
+        			Game.instance.saveData.setProgress(Game.instance.saveData.getProgress() + poem.points * 10);
+                    // The completion prompt appears when lives are used up, or when one life is
+                    // left with no mistakes. Otherwise screen -7 is reloaded for the next round.
+                    if (GameState.lives <= 0 || (GameState.mistakes == 0 & GameState.lives == 1)) {
+                    	onLevelComplete();
+                    } else {
+        				parent.navigate(-7);
+        			}
+               }
+               // This is checked after the completion branch, so index only advances while hidden
+               // words remain. Swapping the two blocks would end the round one word early.
+               if (index < order.length - 1) {
+                     index++;
+                     prepareChoices(parent.getCurrentScene());
+                     adjustScroll();
+               }
+        } else {
+               //Wrong
+        		GameState.lives--;
+               // The pre-increment means the first mistake reloads the round and the second one
+               // fails it.
+               if (++GameState.mistakes > 1) {
+                     onOutOfTries();
+               } else {
+                     HRPWYActivity.instance.handler.sendEmptyMessage(2);
+           			 parent.navigate(-7);
+               }
+        }
+      }
+
+	/**
+	 * The correct word is always pool[0], followed by comma-separated entries from the stripped
+	 * poem text. The last two characters are dropped before splitting, and at least four fields
+	 * must remain.
+	 */
+	private void prepareChoices(Scene parent) {
+		int pos = order[index];
+		String chars = "";
+		chars += words[pos] + ",";
+		Page stuffPoem = PoemRepository.getPoemById(poem.id);
+		chars += animator.stripPunctuation(stuffPoem.text);
+
+		String[] pool = new String[CHOICE_COUNT];
+		for (int i = 0; i < CHOICE_COUNT; i++)
+			pool[i] = chars.substring(0, chars.length() - 2).split(",")[i];
+
+		// sel must hold each of 0..3 once, so every choice gets a distinct pool entry.
+		int[] sel = Tools.pickRandomIndices(CHOICE_COUNT, CHOICE_COUNT);
+		for (int i = 0; i < choices.length; i++)
+			choices[i] = "" + pool[sel[i]];
+
+		fillChoiceButtons(parent);
+	}
+
+	private boolean isOrderIndex(int i) {
+		boolean found = false;
+		for (int j = 0; j < order.length; j++) {
+			if (i == order[j]) {
+				found = true;
+				break;
+			}
+		}
+		return found;
+	}
+
+	/**
+	 * Choices go to the Slot children of group 5 in child order; other child types are skipped.
+	 */
+	private void fillChoiceButtons(Scene parent) {
+		Group grid = (Group) parent.findWidget(5);
+		int idx = 0;
+		for (int k = 0; k < grid.getChildren().size(); k++) {
+			Widget record = (Widget) grid.getChildren().get(k);
+			if (record instanceof Slot) {
+				Slot btn = (Slot) record;
+				btn.setText(choices[idx]);
+				idx++;
+			}
+		}
+	}
+
+	/**
+	 * Slots are joined with '#' and the trailing '#' is removed. Color markers inside a slot
+	 * return to the base color 0xf9e9ce set here.
+	 */
+	final void refreshSlots() {
+		String result = "";
+		for (int i = 0; i < slots.length; i++)
+			result += slots[i] + "#";
+		displayText = result;
+		scrollBar.setColor(0xf9e9ce);
+		scrollBar.setMode(4);
+		scrollBar.setText(displayText.substring(0, displayText.length() - 1));
+	}
+
+	/**
+	 * The last character of each '#'-separated piece is kept as its suffix. For example, "abc,"
+	 * gives the word "abc" and the suffix ",". An empty piece would throw.
+	 */
+	private void parseWords() {
+		words = animator.markPunctuation(poem.text).split("#");
+		suffixes = new String[words.length];
+		for (int i = 0; i < words.length; i++) {
+			suffixes[i] = words[i].substring(words[i].length() - 1);
+			words[i] = words[i].substring(0, words[i].length() - 1);
+		}
+	}
+
+	/**
+	 * Positions listed in order start empty; every other slot shows its word plus suffix.
+	 */
+	private void buildSlots() {
+		slots = new String[words.length];
+		for (int i = 0; i < words.length; i++) {
+			boolean found = false;
+			for (int j = 0; j < order.length; j++) {
+				if (i == order[j]) {
+					found = true;
+					break;
+				}
+			}
+			if (found)
+				slots[i] = "";
+			else
+				slots[i] = words[i] + suffixes[i];
+		}
+	}
+
+	private String joinSlots() {
+		String result = "";
+		for (int i = 0; i < slots.length; i++)
+			result += slots[i] + "#";
+		return result;
+	}
+
+	private void settleCoins() {
+		Game.instance.saveData.setProgress(Game.instance.saveData.getProgress() + poem.points * 10);
+		if (GameState.lives > 0) {
+			if (GameState.mistakes == 0 & GameState.lives == 1) {
+				onLevelComplete();
+			} else {
+   				parent.navigate(-7);
+   			}
+		}else{
+			onLevelComplete();
+		}
+	}
+
+	private void onLevelComplete() {
+		state = 1;
+		Listener listener = new NextLevelCallback(this);
+		Game.instance.showPrompt("g49", "g50", listener);
+	}
+	
+	private void revealAnswerForCoin() {
+		int idx = order[index];
+		String word = words[idx];
+		slots[idx] = "&0xFF0000&" + word + suffixes[idx] + "&0xf9e9ce&";
+		refreshSlots();
+		if (coinLabel != null) {
+			Label label = coinLabel;
+			coinLabel.mode = 3;
+			label.mode = 3;
+		}
+	}
+	
+	private void showHintTip() {
+		Listener listener = new HintCallback(this);
+		MessageForm.text = "温馨提示：##       每次提示将花费10个金币！";
+		MessageForm.callback = listener;
+		Game.instance.openDialog(-6);
+	}
+
+	/**
+	 * This only sets a target once the view is above the hidden word's line plus three. With a
+	 * line height of 30 and order[index] 5, that is 240. reset() performs the scroll.
+	 */
+	private void adjustScroll() {
+		int contentY = (int) -scrollBar.getScrollY() + scrollBar.scrollOffset;
+		int viewTop = scrollBar.getLineHeight() * (order[index] + 3);
+		if (contentY < viewTop) {
+			scrollTarget = viewTop - scrollBar.scrollOffset;
+		}
+	}
+
+	private void onOutOfTries() {
+		// Lives are restored before the prompt so that any choice starts fresh.
+		GameState.lives = 3;
+		Listener listener = new FailCallback(this);
+		Game.instance.showPrompt("g46", "g47", listener);
+	}
+
+	@Override
+	public final void init(Scene parent) {
+		((Label) parent.findWidget(29)).setText((Object) ("关卡" + (Game.instance.saveData.getCurrentStage()+1)));
+		((Label) parent.findWidget(59)).setText((Object) ((3-GameState.lives+1) + "/3"));
+		Label levelImage = (Label) parent.findWidget(60);
+		animator.showLevelImage(levelImage, null, 1);
+		
+		coinLabel = (Label) parent.findWidget(42);
+		coinLabel.mode = 3;
+		coinLabel.setText(Game.instance.saveData.getVolume());
+		
+		timerLabel = (Label) parent.findWidget(46);
+		timerLabel.setColor(0xFF0000);
+		timerLabel.fontSize = 5;
+		
+		background2 = ((Panel) parent.findWidget(40));
+		// Poem ids run from 1 to getPoemCount(), because Math.random() * count is below count.
+		poem = PoemRepository.getPoem((int) (Math.random() * PoemRepository.getPoemCount()) + 1);
+		scrollBar = (Label) parent.findWidget(45);
+		scrollBar.setText((Object) "");
+		parseWords();
+		resetTimer();
+		buildSlots();
+		prepareChoices(parent);
+		refreshSlots();
+		adjustScroll();
+	}
+
+	@Override
+	public final void update() {
+	}
+
+	@Override
+	public final void handleAction(int command, int key) {
+		switch (command) {
+		case 2:
+			ClickState.clicked = true;
+			Game.instance.openDialog(-3);
+			return;
+		case 11:
+			showHintTip();
+			return;
+		case 12:
+			// state 1 stops the countdown while dialog -10 is open; ResultCallback sets it back to
+			// -1.
+			state = 1;
+			Listener listener = new ResultCallback(this);
+			CallbackHolder.callback = listener;
+			Game.instance.openDialog(-10);
+			return;
+		case 13:
+           // key indexes choices, so it must be 0..3.
+           checkAnswer(choices[key]);
+           state=-1;
+			return;
+		}
+	}
+
+	@Override
+	public final void reset() {
+		// scrolls the text toward scrollTarget in SCROLL_STEP increments
+		if (scrollTarget != 0 && scrollBar != null) {
+			int current = (int) scrollBar.getScrollY();
+			if (scrollTarget != current) {
+				current += SCROLL_STEP;
+				if (current >= scrollTarget) {
+					scrollBar.setScrollY(scrollTarget);
+					scrollTarget = 0;
+				} else {
+					scrollBar.setScrollY(current);
+				}
+			}
+		}
+		
+		if (state==-1) {
+			// One step per elapsed second or more. Starting from 100, time runs out after about
+			// 100 seconds, and the label last shows 1.
+			if (System.currentTimeMillis() - lastTickTime > 1000) {
+				if (countdown >= 0)
+					timerLabel.setText(countdown + "");
+				countdown--;
+				if (countdown == 0) {
+					onOutOfTries();
+				}
+				lastTickTime = System.currentTimeMillis();
+			}
+		}
+	}
+
+	@Override
+	public final void release() {
+	}
+}

@@ -1,0 +1,139 @@
+package app.script;
+
+import app.engine.Screen;
+import app.engine.TouchEvent;
+import app.graphics.Graphics;
+import app.graphics.Image;
+import app.menu.TextBox;
+import app.service.ImageCache;
+
+/**
+ * Script node that shows a message: type 3 draws it inside a centered dialog image, type 4 on a
+ * cleared black screen. Other types set none of the fields.
+ */
+public final class DialogState extends BaseNode {
+  private static final int FLAG = 1;
+  private int frameCounter = 0;
+  private Image dialogImage;
+  private Image backdrop;
+  private int tickCounter = 0;
+  private String title;
+  private int duration;
+  private String message;
+
+  public DialogState(NodeScript script, NodeConfig config) {
+    super(script, config);
+    finished = false;
+    // Type 3 reads params[0], params[2] and params[3], so it needs at least four entries;
+    // params[2] must be an integer or parseInt throws.
+    switch (config.type) {
+    case 3:
+      title = this.config.params[0];
+      String[] params = this.config.params;
+      duration = Integer.parseInt(this.config.params[2]);
+      message = this.config.params[3];
+      dialogImage = ImageCache.getInstance().load("/a/dialog.png");
+      break;
+    case 4:
+      message = config.params[0];
+      break;
+    }
+  }
+
+  private void loadAssets() {
+    title = config.params[0];
+    String[] params = config.params;
+    duration = Integer.parseInt(config.params[2]);
+    message = config.params[3];
+    dialogImage = ImageCache.getInstance().load("/a/dialog.png");
+  }
+
+  private static void drawText(Graphics canvas, String s) {
+    canvas.setColor(0);
+
+    canvas.fillRect(0, 0, Screen.width,
+        Screen.height);
+
+    canvas.setColor(16777215);
+
+    System.out.println("text~~~"
+        + (canvas.stringWidth(s) / 2));
+    // x is half the text width minus 200, so a 600-pixel string starts at 100. y puts the baseline
+    // half a font height below the screen middle.
+    canvas.drawString(s, canvas.stringWidth(s)
+        / 2
+        - 200,
+        Screen.height / 2
+            + canvas.getFontHeight() / 2, 0);
+  }
+
+  private void drawBubble(Graphics canvas, String s) {
+    canvas.drawImage(dialogImage,
+        Screen.width / 2
+            - dialogImage.getWidth() / 2,
+        Screen.height / 2
+            - dialogImage.getHeight() / 2, 0);
+    // text area offset inside the dialog image
+    int textX = Screen.width / 2
+        - dialogImage.getWidth() / 2
+        + 70;
+    // Text starts 70 right of and 135 below the dialog image's top-left corner.
+    int textY = Screen.height / 2
+        - dialogImage.getHeight() / 2 + 135;
+    canvas.setColor(-1);
+    TextBox bubble = new TextBox();
+    bubble.setText(s, 0);
+    bubble.lineSpacing = 5;
+    bubble.draw(canvas, textX, textY);
+  }
+
+  @Override
+  public final int update(TouchEvent event) {
+    // Any update finishes the node at once, whatever the event.
+    finished = true;
+    return 2;
+  }
+
+  @Override
+  public final void draw(Graphics canvas) {
+    switch (config.type) {
+    case 3:
+      // dialogImage is loaded only for type 3, so only this branch may use it.
+      String t = title;
+      String m = message;
+      canvas.drawImage(dialogImage,
+          Screen.width / 2
+              - dialogImage.getWidth() / 2,
+          Screen.height / 2
+              - dialogImage.getHeight() / 2, 0);
+      int textX = Screen.width / 2
+          - dialogImage.getWidth() / 2 + 70;
+      int textY = Screen.height / 2
+          - dialogImage.getHeight() / 2 + 135;
+      canvas.setColor(-1);
+      TextBox bubble = new TextBox();
+      bubble.setText(m, 0);
+      bubble.lineSpacing = 5;
+      bubble.draw(canvas, textX, textY);
+      break;
+    case 4:
+      String s = message;
+      canvas.setColor(0);
+
+      canvas.fillRect(0, 0,
+          Screen.width,
+          Screen.height);
+
+      // 16777215 is 0xFFFFFF.
+      canvas.setColor(16777215);
+
+      System.out.println(("text~~~")
+          + (canvas.stringWidth(s) / 2));
+      canvas.drawString(s, canvas.stringWidth(s)
+          / 2
+          - 200,
+          Screen.height / 2
+              + canvas.getFontHeight() / 2, 0);
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package app.script;
+
+import app.menu.MenuListener;
+import app.menu.MenuManager;
+
+final class MenuCallback implements MenuListener {
+  final FrameMenu owner;
+
+  MenuCallback(FrameMenu frameMenu) {
+    owner = frameMenu;
+  }
+
+  @Override
+  public final void onShow() {
+  }
+
+  @Override
+  public final void onClose() {
+    // finished is set before updateScript runs, so that update sees this node done.
+    MenuManager.instance.unlock();
+    owner.finished = true;
+    ScriptManager.getInstance().updateScript();
+  }
+}

@@ -2,7 +2,7 @@ package app.lessons;
 
 import com.hrpwy.HRPWYActivity;
 
-import app.game.GameData;
+import app.core.Game;
 
 import app.model.ItemList;
 import app.model.NamedItems;
@@ -52,7 +52,7 @@ public final class LessonRepository {
 			this.chapters = buildChapters(readChapterMap());
 			this.groups = buildGroups();
 			
-			GameData.current.sections.setCount(chapters.size());
+			Game.instance.sections.setCount(chapters.size());
 		} 
 		catch (IOException e)
 		{
@@ -206,14 +206,14 @@ public final class LessonRepository {
 		ArrayList groupList;
 		for (Map.Entry<Integer, Page> entry : (Set<Map.Entry<Integer, Page>>)this.usedPages.entrySet()) {
 			page = entry.getValue();
-			groupList = (ArrayList) groupPages.get(page.category);
+			groupList = (ArrayList) groupPages.get(page.author);
 			
 			if (groupList == null) {
 				groupList = new ArrayList();
 			}
 			
 			groupList.add(page);
-			groupPages.put(page.category, groupList);
+			groupPages.put(page.author, groupList);
 		}
 		
 		Set<String> groupIds = groupPages.keySet();
@@ -264,7 +264,7 @@ public final class LessonRepository {
 		int count = items.size();
 		String[] titles = new String[count];
 		for(int i = 0; i < count; i++) {
-			titles[i] = ((Page) items.get(i)).name; 
+			titles[i] = ((Page) items.get(i)).title; 
 		}
 		
 		return titles;

@@ -2,7 +2,7 @@ package app.menu;
 
 import android.widget.Toast;
 
-import app.graphics.GameImage;
+import app.graphics.Image;
 import app.service.Tools;
 import app.widget.ButtonList;
 import app.widget.MainPanel;
@@ -59,17 +59,17 @@ public final class MenuData {
      * Ids outside the name list, such as -1, yield null, so a negative id means no image. Images
      * are cached by path and shared by every widget that names them.
      */
-    private GameImage loadImage(int id) {
+    private Image loadImage(int id) {
         if (id >= 0 && id < imageNames.length) {
             final String path = "/g/img/" + imageNames[id];
             try {
                 if (!imageCache.containsKey(path)) {
-                    imageCache.put(path, GameImage.load(path));
+                    imageCache.put(path, Image.load(path));
                 }
             } catch (Exception ex) {
                 Toast.makeText(HRPWYActivity.instance, "图片不存在或图片损坏" + path, 0).show();
             }
-            return (GameImage) imageCache.get(path);
+            return (Image) imageCache.get(path);
         }
         return null;
     }
@@ -381,8 +381,8 @@ public final class MenuData {
         Iterator iterator = keys.iterator();
         while (iterator.hasNext()) {
             String key = (String) iterator.next();
-            GameImage bitmap = (GameImage) imageCache.get(key);
-            bitmap.dispose();
+            Image bitmap = (Image) imageCache.get(key);
+            bitmap.recycle();
         }
 
         imageCache = new Hashtable();

@@ -11,6 +11,7 @@ import app.game.quiz.PoemForm;
 import app.game.quiz.SectionForm;
 import app.game.quiz.SoundForm;
 import app.game.quiz.WordPuzzleForm;
+import app.core.Game;
 import app.widget.MainPanel;
 import app.widget.WidgetContainer;
 
@@ -18,14 +19,14 @@ public final class MenuFactory {
     public int pageType;
     public static MenuFactory instance;
     private MenuScreen screen;
-    public MenuHost owner;
+    public Game owner;
     private MenuScreen mainScreen;
     private MenuScreen secondaryScreen;
 
     /**
      * The latest factory built becomes the static instance.
      */
-    public MenuFactory(MenuHost o) {
+    public MenuFactory(Game o) {
         this.owner = o;
         instance = this;
     }

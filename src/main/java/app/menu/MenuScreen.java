@@ -1,5 +1,6 @@
 package app.menu;
 
+import app.core.Game;
 import app.game.quiz.GameUtil;
 import app.lessons.LessonRepository;
 import app.widget.WidgetContainer;
@@ -8,10 +9,10 @@ import app.widget.WidgetContainer;
  * Base for a screen driven by a menu container. MenuFactory sets parent before calling init.
  */
 public abstract class MenuScreen {
-    public MenuHost parent;
+    public Game parent;
     public LessonRepository background = LessonRepository.getInstance(); 
 
-    private void setParent(MenuHost g) {
+    private void setParent(Game g) {
         this.parent = g;
     }
 

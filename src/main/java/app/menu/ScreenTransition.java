@@ -1,8 +1,8 @@
 package app.menu;
 
-import app.graphics.GameGraphics;
-import app.graphics.GameImage;
-import app.platform.ScreenSize;
+import app.core.ScreenSize;
+import app.graphics.Graphics;
+import app.graphics.Image;
 import app.widget.WidgetContainer;
 
 public final class ScreenTransition {
@@ -21,8 +21,8 @@ public final class ScreenTransition {
     private int stepCount;
     private int mode;
 
-    private GameImage toBitmap;
-    private GameImage fromBitmap;
+    private Image toBitmap;
+    private Image fromBitmap;
 
     private int[] shakeOffsets = { 10, -10, 0 };
     private float[] zoomInScales ={0.8f,1};
@@ -40,11 +40,11 @@ public final class ScreenTransition {
         return ScreenSize.height / (stepCount - startOffset);
     }
 
-    private void drawFrom(GameGraphics g, int x, int y) {
+    private void drawFrom(Graphics g, int x, int y) {
         g.drawImage(fromBitmap, x, y, 0);
     }
 
-    private void drawShifted(GameGraphics g, int x, int y, int stepX, int stepY) {
+    private void drawShifted(Graphics g, int x, int y, int stepX, int stepY) {
         int dx = 0;
         int dy = 0;
 
@@ -64,7 +64,7 @@ public final class ScreenTransition {
         }
     }
 
-    private void drawTransition(GameGraphics g) {
+    private void drawTransition(Graphics g) {
         switch (this.mode) {
             case 2:
                 drawShifted(g, -ScreenSize.width + stepX() * step, 0, step - holdSteps, -1);
@@ -107,8 +107,8 @@ public final class ScreenTransition {
     }
 
     private void captureTo(WidgetContainer c) {
-        toBitmap = GameImage.create(ScreenSize.width, ScreenSize.height);
-        GameGraphics g = toBitmap.getGraphics();
+        toBitmap = Image.create(ScreenSize.width, ScreenSize.height);
+        Graphics g = toBitmap.getGraphics();
         System.out.println("container" + c);
         c.paint(g);
     }
@@ -124,9 +124,9 @@ public final class ScreenTransition {
             this.mode = MODE_NONE;
         }
 
-        toBitmap = GameImage.create(ScreenSize.width, ScreenSize.height);
+        toBitmap = Image.create(ScreenSize.width, ScreenSize.height);
 
-        GameGraphics g = toBitmap.getGraphics();
+        Graphics g = toBitmap.getGraphics();
         System.out.println("container" + c);
         c.paint(g);
         switch (this.mode) {
@@ -149,7 +149,7 @@ public final class ScreenTransition {
     }
 
     public final void captureFrom(WidgetContainer c) {
-        fromBitmap = GameImage.create(ScreenSize.width, ScreenSize.height);
+        fromBitmap = Image.create(ScreenSize.width, ScreenSize.height);
         c.paint(fromBitmap.getGraphics());
     }
 
@@ -158,7 +158,7 @@ public final class ScreenTransition {
      * callers loop until it does. Slide modes run holdSteps + startOffset frames and zoom modes
      * run two.
      */
-    public final boolean advance(GameGraphics g) {
+    public final boolean advance(Graphics g) {
         if (step != stepCount) {
             switch (mode) {
                 case 1:

@@ -2,7 +2,7 @@ package app.model;
 
 import java.io.Serializable;
 
-import app.engine.Game;
+import app.core.Game;
 
 public final class SaveData implements Serializable {
   /**

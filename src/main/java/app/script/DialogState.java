@@ -1,7 +1,7 @@
 package app.script;
 
-import app.engine.Screen;
-import app.engine.TouchEvent;
+import app.core.ScreenSize;
+import app.core.TouchEvent;
 import app.graphics.Graphics;
 import app.graphics.Image;
 import app.menu.TextBox;
@@ -51,8 +51,8 @@ public final class DialogState extends BaseNode {
   private static void drawText(Graphics canvas, String s) {
     canvas.setColor(0);
 
-    canvas.fillRect(0, 0, Screen.width,
-        Screen.height);
+    canvas.fillRect(0, 0, ScreenSize.width,
+        ScreenSize.height);
 
     canvas.setColor(16777215);
 
@@ -63,22 +63,22 @@ public final class DialogState extends BaseNode {
     canvas.drawString(s, canvas.stringWidth(s)
         / 2
         - 200,
-        Screen.height / 2
+        ScreenSize.height / 2
             + canvas.getFontHeight() / 2, 0);
   }
 
   private void drawBubble(Graphics canvas, String s) {
     canvas.drawImage(dialogImage,
-        Screen.width / 2
+        ScreenSize.width / 2
             - dialogImage.getWidth() / 2,
-        Screen.height / 2
+        ScreenSize.height / 2
             - dialogImage.getHeight() / 2, 0);
     // text area offset inside the dialog image
-    int textX = Screen.width / 2
+    int textX = ScreenSize.width / 2
         - dialogImage.getWidth() / 2
         + 70;
     // Text starts 70 right of and 135 below the dialog image's top-left corner.
-    int textY = Screen.height / 2
+    int textY = ScreenSize.height / 2
         - dialogImage.getHeight() / 2 + 135;
     canvas.setColor(-1);
     TextBox bubble = new TextBox();
@@ -88,7 +88,7 @@ public final class DialogState extends BaseNode {
   }
 
   @Override
-  public final int update(TouchEvent event) {
+  public final int handleTouch(TouchEvent event) {
     // Any update finishes the node at once, whatever the event.
     finished = true;
     return 2;
@@ -102,13 +102,13 @@ public final class DialogState extends BaseNode {
       String t = title;
       String m = message;
       canvas.drawImage(dialogImage,
-          Screen.width / 2
+          ScreenSize.width / 2
               - dialogImage.getWidth() / 2,
-          Screen.height / 2
+          ScreenSize.height / 2
               - dialogImage.getHeight() / 2, 0);
-      int textX = Screen.width / 2
+      int textX = ScreenSize.width / 2
           - dialogImage.getWidth() / 2 + 70;
-      int textY = Screen.height / 2
+      int textY = ScreenSize.height / 2
           - dialogImage.getHeight() / 2 + 135;
       canvas.setColor(-1);
       TextBox bubble = new TextBox();
@@ -121,8 +121,8 @@ public final class DialogState extends BaseNode {
       canvas.setColor(0);
 
       canvas.fillRect(0, 0,
-          Screen.width,
-          Screen.height);
+          ScreenSize.width,
+          ScreenSize.height);
 
       // 16777215 is 0xFFFFFF.
       canvas.setColor(16777215);
@@ -132,7 +132,7 @@ public final class DialogState extends BaseNode {
       canvas.drawString(s, canvas.stringWidth(s)
           / 2
           - 200,
-          Screen.height / 2
+          ScreenSize.height / 2
               + canvas.getFontHeight() / 2, 0);
     }
   }

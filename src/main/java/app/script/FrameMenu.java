@@ -4,10 +4,10 @@ import android.graphics.Rect;
 
 import com.welralia.CompConsts;
 
-import app.engine.Screen;
+import app.core.Game;
+import app.core.ScreenSize;
 import app.graphics.Graphics;
 import app.graphics.Image;
-import app.menu.MenuManager;
 import app.service.ImageCache;
 
 /**
@@ -32,23 +32,24 @@ public final class FrameMenu extends BaseNode {
       Integer.parseInt(config.params[0]);
       String[] params = config.params;
       // MenuCallback.onClose is what unlocks the menu again and marks this node finished.
-      MenuManager.instance.lock();
+      Game.instance.lock();
       finished = false;
       bounds = new Rect(729, 8, 784, 69);
       break;
     case 0:
       // params[0] names a CompConsts field; unknown names fall back to 2.
       state = toInt(config.params[0]);
-      MenuManager.instance.show(state);
+      Game.instance.navigate(state);
       break;
     case 5:
       int index = Integer.parseInt(config.params[0]);
       String name = config.params[0];
       String[] params2 = config.params;
-      MenuManager.instance.lock();
+      Game.instance.lock();
 
       MenuCallback callback = new MenuCallback(this);
-      String path = " @/menu/main/" + index + ".png";
+      String path = "@/menu/main/" + index + ".png";
+      Game.instance.showPicture(path, callback);
       finished = false;
       bounds = new Rect(368, 309, 468, 364);
     }
@@ -94,8 +95,8 @@ public final class FrameMenu extends BaseNode {
         + cornerFrames[i].getHeight();
     canvas.setColor(0);
 
-    canvas.drawRect(0, 0, Screen.width,
-        Screen.height);
+    canvas.drawRect(0, 0, ScreenSize.width,
+        ScreenSize.height);
     frameIndex = (frameIndex + 1)
         % (centerFrames.length * 3);
 

@@ -1,7 +1,7 @@
 package app.script;
 
+import app.core.Game;
 import app.menu.MenuListener;
-import app.menu.MenuManager;
 
 final class MenuCallback implements MenuListener {
   final FrameMenu owner;
@@ -17,7 +17,7 @@ final class MenuCallback implements MenuListener {
   @Override
   public final void onClose() {
     // finished is set before updateScript runs, so that update sees this node done.
-    MenuManager.instance.unlock();
+    Game.instance.unlock();
     owner.finished = true;
     ScriptManager.getInstance().updateScript();
   }

@@ -61,10 +61,11 @@ public final class SpeechPlayer implements SpeechSynthesizerListener {
 
   // speaks the text in pieces of at most chunkSize characters
   private void speakNextChunk() {
-    // With 1200 characters the pieces are 0–500, 500–1000, then the rest from 1000; the last piece
-    // does not move position. Empty text speaks an empty string.
+    // With 1200 characters the pieces are 0–500, 500–1000, then the rest from 1000, which moves
+    // position to the end. Empty text speaks an empty string.
     if (position + chunkSize >= text.length()) {
       synthesizer.speak(text.substring(position));
+      position = text.length();
     } else {
       synthesizer
           .speak(text.substring(position, position += chunkSize));
@@ -135,8 +136,10 @@ public final class SpeechPlayer implements SpeechSynthesizerListener {
 
   @Override
   public final void onSpeechFinish(SpeechSynthesizer synthesizer) {
-    // Each finished chunk starts the next, which drives the whole sequence.
-    speakNextChunk();
+    // Each finished chunk starts the next, which drives the whole sequence to the end of the text.
+    if (position < text.length()) {
+      speakNextChunk();
+    }
   }
 
   @Override

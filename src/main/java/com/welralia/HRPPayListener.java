@@ -2,7 +2,7 @@ package com.welralia;
 
 import cn.cmgame.billing.api.GameInterface;
 
-import game.data.save.model.GameData;
+import app.core.Game;
 
 import app.game.quiz.CoinShop;
 
@@ -18,10 +18,10 @@ public class HRPPayListener implements GameInterface.IPayCallback{
 				if (index < 0) {
 					break;
 				}
-				GameData.instance.player.setCoins(GameData.instance.player.getCoins()+
+				Game.instance.saveData.setVolume(Game.instance.saveData.getVolume()+
 						CoinShop.coinPrices[index]);
-				CoinShop.coinLabel.setValue(GameData.instance.player.getCoins());
-				Tools.writeSaveData(GameData.instance.player);
+				CoinShop.coinLabel.setText(Game.instance.saveData.getVolume());
+				Tools.writeSaveData(Game.instance.saveData);
 				break;
 			}
 			default:

@@ -2,7 +2,7 @@ package app.game.quiz;
 
 import app.menu.MenuScreen;
 import app.ui.Listener;
-import app.ui.Scene;
+import app.widget.WidgetContainer;
 
 /**
  * Dialog screen that forwards each command to the static callback. The opener sets callback first,
@@ -11,7 +11,7 @@ import app.ui.Scene;
 public final class CallbackHolder extends MenuScreen {
 	public static Listener callback;
 
-	public final void init(Scene parent) {
+	public final void init(WidgetContainer parent) {
 	}
 
 	@Override

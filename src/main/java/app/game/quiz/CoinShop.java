@@ -2,14 +2,13 @@ package app.game.quiz;
 
 import android.os.Message;
 
-import app.core.MenuSystem;
+import app.core.Game;
 import app.menu.MenuScreen;
-import app.ui.Component;
-import app.ui.GridList;
-import app.ui.Label;
-import app.ui.MenuForm;
-import app.ui.Panel;
-import app.ui.Screen;
+import app.widget.ButtonList;
+import app.widget.MenuButton;
+import app.widget.TextPanel;
+import app.widget.Widget;
+import app.widget.WidgetContainer;
 import com.hrpwy.HRPWYActivity;
 
 import java.util.ArrayList;
@@ -33,9 +32,9 @@ public final class CoinShop extends MenuScreen {
     public static String[] prices;
     
     private int gridColumns = 6;
-    private GridList grid;
+    private ButtonList grid;
     private int pageIndex;
-    public static Label coinLabel;
+    public static TextPanel coinLabel;
     
     private static void initItems() {
     	// Codes are "00" plus the 1-based index, so they are not a fixed width: index 0 gives
@@ -57,7 +56,7 @@ public final class CoinShop extends MenuScreen {
         HRPWYActivity.instance.handler.sendMessage(msg);
     }
 
-    private void initGrid(MenuForm menu) {
+    private void initGrid(WidgetContainer menu) {
     	 itemCodes = new String[coinPrices.length];
          prices = new String[coinPrices.length];
          
@@ -67,10 +66,10 @@ public final class CoinShop extends MenuScreen {
          }
         // The grid needs itemCodes already rebuilt, because its item count comes from
         // itemCodes.length.
-        grid = (GridList) menu.findComponent(2);
-        grid.setItems(itemCodes.length, gridColumns);
-        grid.setPage(pageIndex);
-        Panel[][] cells = grid.cells;
+        grid = (ButtonList) menu.findWidget(2);
+        grid.resize(itemCodes.length, gridColumns);
+        grid.setCurrentPage(pageIndex);
+        MenuButton[][] cells = grid.cells;
         // Only the first cell of each grid row is passed, and it acts as the row panel whose
         // children are the columns.
         for (int i = 0; i < cells.length; i++) {
@@ -78,38 +77,38 @@ public final class CoinShop extends MenuScreen {
         }
     }
 
-    private static void clearLabels(Panel cell) {
-        ArrayList<Component> subCells = cell.getChildren();
+    private static void clearLabels(MenuButton cell) {
+        ArrayList<Widget> subCells = cell.getChildren();
         for (int i = 0; i < subCells.size(); i++) {
-            if (subCells.get(i) instanceof Label) {
-                ((Label) subCells.get(i)).anchor = 3;
-                ((Label) subCells.get(i)).wrapMode = 1;
-                ((Label) subCells.get(i)).setText("");
+            if (subCells.get(i) instanceof TextPanel) {
+                ((TextPanel) subCells.get(i)).textAlign = 3;
+                ((TextPanel) subCells.get(i)).wrapMode = 1;
+                ((TextPanel) subCells.get(i)).setText("");
             }
         }
     }
 
-    private void fillRow(Panel row, int rowIndex) {
-        ArrayList<Component> cells = row.getChildren();
-        ArrayList<Label> labels;
+    private void fillRow(MenuButton row, int rowIndex) {
+        ArrayList<Widget> cells = row.getChildren();
+        ArrayList<TextPanel> labels;
         // Every row panel must have at least gridColumns children, or get(i) throws.
         for (int i = 0; i < gridColumns; i++) {
-            Component cell = (Component) cells.get(i);
+            Widget cell = (Widget) cells.get(i);
             // Labels are blanked first so that cells past the last item stay empty.
-            if (cell instanceof Panel) {
-            	ArrayList<Component> subCells = ((Panel) cell).getChildren();
+            if (cell instanceof MenuButton) {
+            	ArrayList<Widget> subCells = ((MenuButton) cell).getChildren();
                 for (int j = 0; j < subCells.size(); j++) {
-                    if (subCells.get(j) instanceof Label) {
-                        ((Label) subCells.get(j)).anchor = 3;
-                        ((Label) subCells.get(j)).wrapMode = 1;
-                        ((Label) subCells.get(j)).setText("");
+                    if (subCells.get(j) instanceof TextPanel) {
+                        ((TextPanel) subCells.get(j)).textAlign = 3;
+                        ((TextPanel) subCells.get(j)).wrapMode = 1;
+                        ((TextPanel) subCells.get(j)).setText("");
                     }
                 }
             }
-            if (cell instanceof Panel) {
-                ArrayList<Component> labelCells = ((Panel) cell)
+            if (cell instanceof MenuButton) {
+                ArrayList<Widget> labelCells = ((MenuButton) cell)
                         .getChildren();
-                labels = new ArrayList<Label>();
+                labels = new ArrayList<TextPanel>();
                 // The index comes from the on-screen row and column only, e.g. row 1, column 2
                 // gives 8.
                 int featureId = rowIndex * gridColumns + i;
@@ -117,13 +116,13 @@ public final class CoinShop extends MenuScreen {
                 if (featureId < (prices.length)) {
                     String price = prices[featureId];
                     for (int j = 0; j < labelCells.size(); j++) {
-                        Component feature = labelCells.get(j);
-                        if (feature instanceof Label) {
-                            ((Label) feature).anchor = 4;
-                            ((Label) feature)
-                                    .setTextColor(16775885);
-                            ((Label) feature).setFont(1);
-                            labels.add((Label) feature);
+                        Widget feature = labelCells.get(j);
+                        if (feature instanceof TextPanel) {
+                            ((TextPanel) feature).textAlign = 4;
+                            ((TextPanel) feature)
+                                    .textColor = 16775885;
+                            ((TextPanel) feature).fontSize = 1;
+                            labels.add((TextPanel) feature);
                         }
                     }
                     
@@ -143,20 +142,20 @@ public final class CoinShop extends MenuScreen {
         }
     }
 
-    private void fillCell(Panel cell, int rowIndex, int cellIndex) {
-        ArrayList<Component> labelCells = cell.getChildren();
-        ArrayList<Label> labels = new ArrayList<Label>();
+    private void fillCell(MenuButton cell, int rowIndex, int cellIndex) {
+        ArrayList<Widget> labelCells = cell.getChildren();
+        ArrayList<TextPanel> labels = new ArrayList<TextPanel>();
         int featureId = rowIndex * gridColumns + cellIndex;
         if (featureId < (prices.length - 0)) {
             String price = prices[featureId];
             for (int i = 0; i < labelCells.size(); i++) {
-                Component feature = labelCells.get(i);
-                if (feature instanceof Label) {
-                    ((Label) feature).anchor = 4;
-                    ((Label) feature)
-                            .setTextColor(16775885);
-                    ((Label) feature).setFont(1);
-                    labels.add((Label) feature);
+                Widget feature = labelCells.get(i);
+                if (feature instanceof TextPanel) {
+                    ((TextPanel) feature).textAlign = 4;
+                    ((TextPanel) feature)
+                            .textColor = 16775885;
+                    ((TextPanel) feature).fontSize = 1;
+                    labels.add((TextPanel) feature);
                 }
             }
             
@@ -172,12 +171,12 @@ public final class CoinShop extends MenuScreen {
     }
 
     @Override
-    public void init(Screen screen) {
+    public void init(WidgetContainer screen) {
         // Component 32 shows the player's current coin total from the game data.
-        coinLabel = (Label) screen.findComponent(32);
-        coinLabel.anchor = 3;
-        coinLabel.setText(MenuSystem.instance.gameData.getCoin());
-        MenuForm menu = (MenuForm) screen;
+        coinLabel = (TextPanel) screen.findWidget(32);
+        coinLabel.textAlign = 3;
+        coinLabel.setText(Game.instance.saveData.getVolume());
+        WidgetContainer menu = (WidgetContainer) screen;
         
         // The arrays are rebuilt on every init so that they always match coinPrices before the
         // grid is sized.
@@ -188,10 +187,10 @@ public final class CoinShop extends MenuScreen {
         	itemCodes[i] = "00" + (i+1);
         	prices[i] = "购买" + coinPrices[i] + "个金币";
         }
-        grid = (GridList) menu.findComponent(2);
-        grid.setItems(itemCodes.length, gridColumns);
-        grid.setPage(pageIndex);
-        Panel[][] cells = grid.cells;
+        grid = (ButtonList) menu.findWidget(2);
+        grid.resize(itemCodes.length, gridColumns);
+        grid.setCurrentPage(pageIndex);
+        MenuButton[][] cells = grid.cells;
         for (int i = 0; i < cells.length; i++) {
             fillRow(cells[i][0], i);
         }
@@ -206,10 +205,10 @@ public final class CoinShop extends MenuScreen {
         switch (cmd) {
             case 0 :
                 // The page is stored so that the next init reopens the grid on the same page.
-                pageIndex = grid.getPage();
+                pageIndex = grid.getCurrentPage();
                 // The index is page times columns plus the column, e.g. page 2, column 3 gives 15.
                 // The check below drops taps on blank cells.
-                int coinId = grid.getPage() * gridColumns + para;
+                int coinId = grid.getCurrentPage() * gridColumns + para;
                 if (coinId < (itemCodes.length - 0)) {
                 	
 		                Message msg = new Message();
@@ -222,7 +221,7 @@ public final class CoinShop extends MenuScreen {
 
                 break;
             case 1 :
-                MenuSystem.instance.gotoMenu(-3);
+                Game.instance.navigate(-3);
                 break;
         }
     }

@@ -1,8 +1,8 @@
 package app.game.quiz;
 
-import app.core.GameContext;
-import app.gfx.Picture;
-import app.ui.Display;
+import app.core.Game;
+import app.graphics.Image;
+import app.widget.TextPanel;
 import app.service.ImageCache;
 import com.welralia.PuncConst;
 
@@ -37,16 +37,16 @@ public final class GameUtil {
 	public static void onCommand(int action) {
 		switch (action) {
 		case 6:
-			GameContext.instance.navigate(-1);
+			Game.instance.navigate(-1);
 			break;
 		}
 	}
 
-	public static void showLevelImage(Display img, Display text, int type) {
+	public static void showLevelImage(TextPanel img, TextPanel text, int type) {
 		String imgroot = "/g/img/";
 		String imgname = "";
 		int idx = 0;
-		int score = GameContext.instance.progress.getScore();
+		int score = Game.instance.saveData.getProgress();
 		// 根据分数确定等级
 		if (score > 2380) {
 			if (score > 5330) {
@@ -66,7 +66,7 @@ public final class GameUtil {
 			idx = 0;
 		}
 
-		img.setImage((Picture) null);
+		img.setImage((Image) null);
 
 		// Type 0 uses levelImg2, and any other type uses levelImg1.
 		if (type == 0) {

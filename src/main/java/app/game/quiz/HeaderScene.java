@@ -1,11 +1,10 @@
 package app.game.quiz;
 
-import app.gfx.Picture;
+import app.graphics.Image;
 import app.menu.MenuScreen;
-import app.ui.Callback;
-import app.ui.ImageNode;
-import app.ui.Layout;
-import app.ui.Sprite;
+import app.ui.Listener;
+import app.widget.TextButton;
+import app.widget.WidgetContainer;
 import app.service.ImageCache;
 
 /**
@@ -17,19 +16,19 @@ public final class HeaderScene extends MenuScreen {
 	 */
 	public static String frontImage;
 	public static String backImage;
-	public static Callback target;
+	public static Listener target;
 
 	@Override
-	public final void init(Layout layout) {
-		Picture front = ImageCache.getInstance().load("/g/img/" + frontImage + ".png");
-		ImageNode img2 = (ImageNode) layout.get(1);
+	public final void init(WidgetContainer layout) {
+		Image front = ImageCache.getInstance().load("/g/img/" + frontImage + ".png");
+		TextButton img2 = (TextButton) layout.findWidget(1);
 		// Cleared to null before the new picture is assigned.
-		img2.setImage((Picture) null);
+		img2.setImage((Image) null);
 		img2.setImage(front);
 
-		Picture back = ImageCache.getInstance().load("/g/img/" + backImage + ".png");
-		Sprite text = (Sprite) layout.get(9);
-		text.setImage((Picture) null);
+		Image back = ImageCache.getInstance().load("/g/img/" + backImage + ".png");
+		TextButton text = (TextButton) layout.findWidget(9);
+		text.setImage((Image) null);
 		text.setImage(back);
 	}
 
@@ -41,7 +40,7 @@ public final class HeaderScene extends MenuScreen {
 	public final void handleAction(int action, int index) {
 		// Actions are dropped while no target is set.
 		if (target != null) {
-			target.accept(action);
+			target.onAction(action);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package app.game.quiz;
 
-import app.ui.Label;
+import app.widget.TextPanel;
 import app.ui.Listener;
 import app.core.Game;
 
@@ -22,15 +22,15 @@ final class HintCallback extends Listener {
 				screen.slots[idx] = "&0xFF0000&" + word + screen.suffixes[idx] + "&0xf9e9ce&";
 				screen.refreshSlots();
 				if (screen.coinLabel != null) {
-					Label label = screen.coinLabel;
-					screen.coinLabel.mode = 3;
-					label.mode = 3;
+					TextPanel label = screen.coinLabel;
+					screen.coinLabel.textAlign = 3;
+					label.textAlign = 3;
 				}
 				
 				coins -= 10;
 				Game.instance.saveData.setVolume(coins);
 				if (screen.coinLabel != null) {
-					screen.coinLabel.mode = 3;
+					screen.coinLabel.textAlign = 3;
 					screen.coinLabel.setText(Game.instance.saveData.getVolume());
 				}
 			} else {

@@ -1,22 +1,21 @@
 package app.game.quiz;
 
-import app.core.GameContext;
+import app.core.Game;
 import app.menu.MenuScreen;
-import app.ui.Cell;
-import app.ui.Display;
-import app.ui.Grid;
-import app.ui.ImageNode;
-import app.ui.Layout;
-import app.ui.LayoutGroup;
-import app.ui.Node;
+import app.widget.ButtonList;
+import app.widget.MenuButton;
+import app.widget.TextButton;
+import app.widget.TextPanel;
+import app.widget.Widget;
+import app.widget.WidgetContainer;
 import app.service.ImageCache;
-import app.util.RandomUtil;
+import app.service.Tools;
 import java.util.ArrayList;
 
 public final class LevelMapScene extends MenuScreen {
 	public static int pendingLevel;
 
-	private Grid missionGrid;
+	private ButtonList missionGrid;
 	/**
 	 * 25 entries per page. The grid is resized for 2*25 = 50 missions.
 	 */
@@ -26,10 +25,10 @@ public final class LevelMapScene extends MenuScreen {
 	public static final int STAR_SLOTS = 3;
 	private int currentPage;
 
-	private void setupGrid(LayoutGroup select) {
-		for (int i1 = 0; i1 < select.children.size(); i1++) {
-			if (select.children.get(i1) instanceof Grid) {
-				missionGrid = (Grid) select.children.get(i1);
+	private void setupGrid(WidgetContainer select) {
+		for (int i1 = 0; i1 < select.getChildren().size(); i1++) {
+			if (select.getChildren().get(i1) instanceof ButtonList) {
+				missionGrid = (ButtonList) select.getChildren().get(i1);
 			}
 		}
 
@@ -38,40 +37,40 @@ public final class LevelMapScene extends MenuScreen {
 		missionGrid.resize(2*levelCount, levelCount);
 		missionGrid.setCurrentPage(currentPage);
 
-		Cell missionCells[][] = missionGrid.cells;
+		MenuButton missionCells[][] = missionGrid.cells;
 
 		for (int i = 0; i < missionCells.length; i++) {
-			ArrayList<Node> missionGroups = missionCells[i][0].getChildren();
+			ArrayList<Widget> missionGroups = missionCells[i][0].getChildren();
 
-			System.out.println("currentMission~~~" + GameContext.instance.progress.getCurrentLevel());
+			System.out.println("currentMission~~~" + Game.instance.saveData.getUnlockedStage());
 
 			// Each row cell must have at least levelCount children, or get(j) throws.
 			for (int j = 0; j < levelCount; j++) {
-				Node g = missionGroups.get(j);
+				Widget g = missionGroups.get(j);
 
-				if (g instanceof Cell) {
-					fillLevel((Cell) g, i, j);
+				if (g instanceof MenuButton) {
+					fillLevel((MenuButton) g, i, j);
 				}
 			}
 		}
 	}
 
-	private void fillPage(Cell select, int level) {
-		ArrayList<Node> missionGroups = select.getChildren();
+	private void fillPage(MenuButton select, int level) {
+		ArrayList<Widget> missionGroups = select.getChildren();
 
-		System.out.println("currentMission~~~" + GameContext.instance.progress.getCurrentLevel());
+		System.out.println("currentMission~~~" + Game.instance.saveData.getUnlockedStage());
 
 		for (int i = 0; i < levelCount; i++) {
-			Node g = missionGroups.get(i);
+			Widget g = missionGroups.get(i);
 
-			if (g instanceof Cell) {
-				fillLevel((Cell) g, level, i);
+			if (g instanceof MenuButton) {
+				fillLevel((MenuButton) g, level, i);
 			}
 		}
 	}
 
-	private void fillLevel(Cell widget, int level, int index) {
-		ArrayList<Node> children = widget.getChildren();
+	private void fillLevel(MenuButton widget, int level, int index) {
+		ArrayList<Widget> children = widget.getChildren();
 		// Global mission = 25 * page + index. For example, page 1, index 3 gives mission 28,
 		// labelled "29".
 		int mission = levelCount * level + index;
@@ -79,21 +78,21 @@ public final class LevelMapScene extends MenuScreen {
 		if (mission < 2*levelCount) {
 
 			for (int i = 0; i < children.size(); i++) {
-				Node c = children.get(i);
-				if (c instanceof Display) {
+				Widget c = children.get(i);
+				if (c instanceof TextPanel) {
 					// Missions 0–8 get a leading zero, giving "01" to "09".
 					if (mission < 9) {
-						((Display) c).setText((Object) ("0" + (mission + 1)));
+						((TextPanel) c).setText((Object) ("0" + (mission + 1)));
 					} else {
-						((Display) c).setText((Object) ((mission + 1) + ""));
+						((TextPanel) c).setText((Object) ((mission + 1) + ""));
 					}
 				}
 
-				if (c instanceof ImageNode) {
+				if (c instanceof TextButton) {
 					// Only missions below the current level get this image. Other cells keep
 					// whatever image they already had.
-					if (mission < GameContext.instance.progress.getCurrentLevel()) {
-						((ImageNode) c).setImage(ImageCache.getInstance().load("/g/img/g25.png"));
+					if (mission < Game.instance.saveData.getUnlockedStage()) {
+						((TextButton) c).setImage(ImageCache.getInstance().load("/g/img/g25.png"));
 					}
 				}
 			}
@@ -101,19 +100,19 @@ public final class LevelMapScene extends MenuScreen {
 	}
 
 	@Override
-	public final void init(Layout state) {
+	public final void init(WidgetContainer state) {
 		// Re-picked on every init.
-		levelStars = RandomUtil.pickRandomIndices(5, STAR_SLOTS);
+		levelStars = Tools.pickRandomIndices(5, STAR_SLOTS);
 
-		Display img = (Display) state.get(20);
-		Display text1 = (Display) state.get(22);
+		TextPanel img = (TextPanel) state.findWidget(20);
+		TextPanel text1 = (TextPanel) state.findWidget(22);
 
-		Display tv_level_max = (Display) state.get(40);
-		tv_level_max.setText(GameContext.instance.progress.getMaxLevel());
+		TextPanel tv_level_max = (TextPanel) state.findWidget(40);
+		tv_level_max.setText(Game.instance.saveData.getVolume());
 
 		GameUtil.showLevelImage(img, text1, 0);
 
-		LayoutGroup group = (LayoutGroup) state;
+		WidgetContainer group = (WidgetContainer) state;
 		setupGrid(group);
 	}
 
@@ -126,31 +125,31 @@ public final class LevelMapScene extends MenuScreen {
 		GameUtil.onCommand(action);
 		switch (action) {
 		case 7:
-			navigator.switchTo(-2);
+			parent.navigate(-2);
 			break;
 
 		case 6:
-			navigator.switchTo(-1);
+			parent.navigate(-1);
 			break;
 
 		case 2:
-			navigator.switchTo(-9);
+			parent.navigate(-9);
 			break;
 		case 5:
 			currentPage = missionGrid.getCurrentPage();
 
 			// 关卡的全局序号 = 页码 * 每页数量 + 页内下标
-			if (currentPage * levelCount + index < GameContext.instance.progress.getCurrentLevel()) {
+			if (currentPage * levelCount + index < Game.instance.saveData.getUnlockedStage()) {
 				// Only missions below the current level open. The picked mission then becomes the
 				// current level.
 				pendingLevel = 3;
 				
-				GameContext.instance.progress.setCurrentLevel(currentPage * levelCount + index);
+				Game.instance.saveData.setCurrentStage(currentPage * levelCount + index);
 				
-				navigator.switchTo(-7);
+				parent.navigate(-7);
 			} else {
-				if (currentPage * levelCount + index >= GameContext.instance.progress.getCurrentLevel()) {
-					GameContext.instance.showMessage("请先完成前面的关卡");
+				if (currentPage * levelCount + index >= Game.instance.saveData.getUnlockedStage()) {
+					Game.instance.showToast("请先完成前面的关卡");
 				}
 			}
 			break;

@@ -1,18 +1,19 @@
 package app.game.quiz;
 
-import app.core.MenuSystem;
+import app.core.Game;
+import app.core.SoundManager;
 import app.graphics.Image;
 import app.menu.MenuScreen;
 import app.script.GameState;
 import app.script.ScriptManager;
 import app.service.ImageCache;
-import app.ui.ImageButton;
-import app.ui.Screen;
+import app.widget.TextButton;
+import app.widget.WidgetContainer;
 import com.hrpwy.HRPWYActivity;
 
 public final class MainMenu extends MenuScreen {
 
-    private ImageButton soundButton;
+    private TextButton soundButton;
     private boolean soundOn = true;
     public static boolean skipIntro = true;
 
@@ -21,14 +22,14 @@ public final class MainMenu extends MenuScreen {
     }
 
     @Override
-    public void init(Screen screen) {
+    public void init(WidgetContainer screen) {
         // The "one" guide runs at most once, tracked under the MAIN_GUIDE key.
         ScriptManager.getInstance().startScriptOnce("one", GameState.MAIN_GUIDE);
 
-        soundButton = (ImageButton) screen.findComponent(14);
+        soundButton = (TextButton) screen.findWidget(14);
         // The button follows the stored sound state: image g45 when sound is on, g44 when it is
         // off.
-        soundOn = MenuSystem.instance.sound.getSoundState();
+        soundOn = SoundManager.getInstance().getSoundState();
         soundButton.setImage((Image) null);
         if (soundOn) {
             soundButton.setImage(loadImage("g45"));
@@ -45,12 +46,12 @@ public final class MainMenu extends MenuScreen {
     public void handleAction(int cmd, int para) {
         switch (cmd) {
             case 16 :
-                MenuSystem.instance.gotoMenu(-3);
+                Game.instance.navigate(-3);
                 break;
             case 17 :
                 // The flag is set before the menu switch.
                 InfoScene.showGameIntro = true;
-                MenuSystem.instance.gotoMenu(-4);
+                Game.instance.navigate(-4);
                 break;
             case 18 :
             	HRPWYActivity.instance.handler.sendEmptyMessage(1);
@@ -60,14 +61,14 @@ public final class MainMenu extends MenuScreen {
                 // starts and then the icon changes; when turning off, the icon changes and then
                 // the sound stops.
                 soundOn = !soundOn;
-                MenuSystem.instance.sound.setSoundState(soundOn);
+                SoundManager.getInstance().setSoundState(soundOn);
                 soundButton.setImage((Image) null);
                 if (soundOn) {
-                    MenuSystem.instance.sound.playLoopSound("/sound/bg.mp3");
+                    SoundManager.getInstance().playLoopSound("/sound/bg.mp3");
                     soundButton.setImage(loadImage("g45"));
                 } else {
                     soundButton.setImage(loadImage("g44"));
-                    MenuSystem.instance.sound.stopSound();
+                    SoundManager.getInstance().stopSound();
                 }
                 break;
         }

@@ -1,9 +1,9 @@
 package app.game.quiz;
 
 import app.menu.MenuScreen;
-import app.ui.Label;
 import app.ui.Listener;
-import app.ui.Scene;
+import app.widget.TextPanel;
+import app.widget.WidgetContainer;
 
 /**
  * Dialog whose text and callback are static. Callers set both before opening it, as showHintTip
@@ -14,9 +14,9 @@ public final class MessageForm extends MenuScreen {
 	public static Listener callback;
 
 	@Override
-	public final void init(Scene parent) {
-		Label label = (Label) parent.findWidget(1);
-		label.setColor(0xcdea2c);
+	public final void init(WidgetContainer parent) {
+		TextPanel label = (TextPanel) parent.findWidget(1);
+		label.textColor = 0xcdea2c;
 		label.setText(text);
 	}
 

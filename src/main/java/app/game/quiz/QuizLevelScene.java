@@ -1,12 +1,11 @@
 package app.game.quiz;
 
 import app.menu.MenuScreen;
-import app.ui.Cell;
-import app.ui.Grid;
-import app.ui.ImageNode;
-import app.ui.Layout;
-import app.ui.Node;
-import app.ui.Sprite;
+import app.widget.ButtonList;
+import app.widget.MenuButton;
+import app.widget.TextButton;
+import app.widget.Widget;
+import app.widget.WidgetContainer;
 import java.util.ArrayList;
 
 /**
@@ -14,7 +13,7 @@ import java.util.ArrayList;
  */
 public abstract class QuizLevelScene extends MenuScreen {
 
-    private Grid grid;
+    private ButtonList grid;
     private int page;
     /** 每页显示的按钮数量 */
     public static final int ITEMS_PER_PAGE = 5;
@@ -31,21 +30,21 @@ public abstract class QuizLevelScene extends MenuScreen {
      * that have a question. The second pass writes the titles. The nth ImageNode or Sprite in
      * child order maps to question page*5+n, so on page 2 the third Sprite gets question 12.
      */
-    private void fillPage(Cell page2, int page) {
-        ArrayList<Node> levelCells = page2.getChildren();
+    private void fillPage(MenuButton page2, int page) {
+        ArrayList<Widget> levelCells = page2.getChildren();
         int btnIdx = 0;
         for (int i = 0; i < levelCells.size(); i++) {
-            Node n = levelCells.get(i);
-            if (n instanceof Sprite) {
-                Sprite t = (Sprite) n;
+            Widget n = levelCells.get(i);
+            if (n instanceof TextButton) {
+                TextButton t = (TextButton) n;
                 t.setText("");
             }
 
-            if (n instanceof ImageNode) {
+            if (n instanceof TextButton) {
                 n.visible = false;
             }
 
-            if (n instanceof ImageNode) {
+            if (n instanceof TextButton) {
                 if ((page * ITEMS_PER_PAGE) + btnIdx < questions.length) {
                     n.visible = true;
                 }
@@ -55,10 +54,10 @@ public abstract class QuizLevelScene extends MenuScreen {
 
         int textIdx = 0;
         for (int i = 0; i < levelCells.size(); i++) {
-            Node n = levelCells.get(i);
+            Widget n = levelCells.get(i);
 
-            if (n instanceof Sprite) {
-                Sprite t = (Sprite) n;
+            if (n instanceof TextButton) {
+                TextButton t = (TextButton) n;
                 int qIndex = (page * ITEMS_PER_PAGE) + textIdx;
                 if (qIndex < questions.length) {
                     String text = questions[qIndex];
@@ -68,7 +67,7 @@ public abstract class QuizLevelScene extends MenuScreen {
                     if (questions[qIndex].length() > 11) {
                         text = questions[qIndex].substring(0, 10) + "…";
                     }
-                    t.style = 3;
+                    t.textAlign = 3;
                     t.setText(text);
                 }
 
@@ -81,24 +80,24 @@ public abstract class QuizLevelScene extends MenuScreen {
      * Same filling as fillPage, but applied to every grid row, with row i treated as page i.
      */
     private void fillGrid() {
-        Cell levelCells[][] = grid.getCells();
+        MenuButton levelCells[][] = grid.cells;
 
         for (int i = 0; i < levelCells.length; i++) {
-            ArrayList<Node> items = levelCells[i][0].getChildren();
+            ArrayList<Widget> items = levelCells[i][0].getChildren();
 
             int btnIdx = 0;
             for (int j = 0; j < items.size(); j++) {
-                Node n = items.get(j);
-                if (n instanceof Sprite) {
-                    Sprite t = (Sprite) n;
+                Widget n = items.get(j);
+                if (n instanceof TextButton) {
+                    TextButton t = (TextButton) n;
                     t.setText("");
                 }
 
-                if (n instanceof ImageNode) {
+                if (n instanceof TextButton) {
                     n.visible = false;
                 }
 
-                if (n instanceof ImageNode) {
+                if (n instanceof TextButton) {
                     if ((i * ITEMS_PER_PAGE) + btnIdx < questions.length) {
                         n.visible = true;
                     }
@@ -108,10 +107,10 @@ public abstract class QuizLevelScene extends MenuScreen {
 
             int textIdx = 0;
             for (int j = 0; j < items.size(); j++) {
-                Node n = items.get(j);
+                Widget n = items.get(j);
 
-                if (n instanceof Sprite) {
-                    Sprite t = (Sprite) n;
+                if (n instanceof TextButton) {
+                    TextButton t = (TextButton) n;
 
                     int qIndex = (i * ITEMS_PER_PAGE) + textIdx;
                     if (qIndex < questions.length) {
@@ -120,7 +119,7 @@ public abstract class QuizLevelScene extends MenuScreen {
                         if (questions[qIndex].length() > 11) {
                             text = questions[qIndex].substring(0, 10) + "…";
                         }
-                        t.style = 3;
+                        t.textAlign = 3;
                         t.setText(text);
                     }
 
@@ -134,9 +133,9 @@ public abstract class QuizLevelScene extends MenuScreen {
     public abstract void loadQuestions();
 
     @Override
-    public final void init(Layout layout) {
+    public final void init(WidgetContainer layout) {
         // Layout slot 3 must be a Grid, or the cast throws.
-        grid = (Grid) layout.get(3);
+        grid = (ButtonList) layout.findWidget(3);
 
         // Subclasses must set questions here. If it stays null, init returns before the grid is
         // resized or its page is set.
@@ -150,24 +149,24 @@ public abstract class QuizLevelScene extends MenuScreen {
         // Each pass writes identical content, because the result depends only on questions and the
         // cell children, not on i.
         for (int i = 0; i < questions.length; i++) {
-            Cell levelCells[][] = grid.getCells();
+            MenuButton levelCells[][] = grid.cells;
 
             for (int i3 = 0; i3 < levelCells.length; i3++) {
-                ArrayList<Node> items = levelCells[i3][0].getChildren();
+                ArrayList<Widget> items = levelCells[i3][0].getChildren();
 
                 int btnIdx = 0;
                 for (int j = 0; j < items.size(); j++) {
-                    Node n = items.get(j);
-                    if (n instanceof Sprite) {
-                        Sprite t = (Sprite) n;
+                    Widget n = items.get(j);
+                    if (n instanceof TextButton) {
+                        TextButton t = (TextButton) n;
                         t.setText("");
                     }
 
-                    if (n instanceof ImageNode) {
+                    if (n instanceof TextButton) {
                         n.visible = false;
                     }
 
-                    if (n instanceof ImageNode) {
+                    if (n instanceof TextButton) {
                         if ((i3 * ITEMS_PER_PAGE) + btnIdx < questions.length) {
                             n.visible = true;
                         }
@@ -177,10 +176,10 @@ public abstract class QuizLevelScene extends MenuScreen {
 
                 int textIdx = 0;
                 for (int j = 0; j < items.size(); j++) {
-                    Node n = items.get(j);
+                    Widget n = items.get(j);
 
-                    if (n instanceof Sprite) {
-                        Sprite t = (Sprite) n;
+                    if (n instanceof TextButton) {
+                        TextButton t = (TextButton) n;
 
                         int qIndex = (i3 * ITEMS_PER_PAGE) + textIdx;
                         if (qIndex < questions.length) {
@@ -189,7 +188,7 @@ public abstract class QuizLevelScene extends MenuScreen {
                             if (questions[qIndex].length() > 11) {
                                 text = questions[qIndex].substring(0, 10) + "…";
                             }
-                            t.style = 3;
+                            t.textAlign = 3;
                             t.setText(text);
                         }
 

@@ -1,8 +1,8 @@
 package app.game.quiz;
 
-import app.core.MenuSystem;
+import app.core.Game;
 import app.lessons.LessonRepository;
-import app.model.GameData;
+import app.model.SaveData;
 import app.script.GameState;
 import app.script.ScriptManager;
 
@@ -12,7 +12,7 @@ public final class SectionForm extends QuizLevelScene {
 	public void loadQuestions(){
 		// The "len" guide runs at most once, tracked under the SECTION_GUIDE key.
 		ScriptManager.getInstance().startScriptOnce("len", GameState.SECTION_GUIDE);
-		GameData data = MenuSystem.instance.gameData;
+		SaveData data = Game.instance.saveData;
 		questions = LessonRepository.getInstance().getSectionTitles();
 	}
 	
@@ -23,12 +23,12 @@ public final class SectionForm extends QuizLevelScene {
         switch (type) {
             case 2 :
             System.out.println("SectionForm.click()");
-                MenuSystem.instance.gotoMenu(-3);
+                Game.instance.navigate(-3);
                 return;
             case 4 :
                 // The chapter index is stored before the sub-menu opens.
-                MenuSystem.instance.gameData.setChapterIndex(id);
-                MenuSystem.instance.showSubMenu(1);
+                Game.instance.saveData.setLives(id);
+                Game.instance.openScreen(1);
                 return;
         }
     }

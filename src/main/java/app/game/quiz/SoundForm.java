@@ -7,15 +7,15 @@ import app.menu.MenuScreen;
 import app.model.Page;
 import app.service.ImageCache;
 import app.service.SpeechPlayer;
-import app.ui.Label;
-import app.ui.Scene;
-import app.ui.Slot;
+import app.widget.TextButton;
+import app.widget.TextPanel;
+import app.widget.WidgetContainer;
 import app.core.Game;
 import app.core.SoundManager;
 
 public final class SoundForm extends MenuScreen {
 	private Page poem;
-	private Slot iconView;
+	private TextButton iconView;
 	private int level;
 	/**
 	 * This is static, so the speaking state outlives screen instances and init draws the matching
@@ -29,34 +29,34 @@ public final class SoundForm extends MenuScreen {
 	}
 
 	@Override
-	public final void init(Scene parent) {
+	public final void init(WidgetContainer parent) {
 		// getCoins() serves as the index into the unlocked list; PoemForm stores it before opening
 		// this screen.
-		poem = (Page) PoemRepository.getUnlocked(Game.instance.saveData).get(Game.instance.saveData.getCoins());
+		poem = (Page) background.getChapterPages(Game.instance.saveData).get(Game.instance.saveData.getCoins());
 		level = poem.id;
-		Label bg = (Label) parent.findWidget(36);
-		Label authorLabel = (Label) parent.findWidget(8);
-		Label titleLabel = (Label) parent.findWidget(37);
-		Label textLabel = (Label) parent.findWidget(4);
-		Label levelImage = (Label) parent.findWidget(42);
+		TextPanel bg = (TextPanel) parent.findWidget(36);
+		TextPanel authorLabel = (TextPanel) parent.findWidget(8);
+		TextPanel titleLabel = (TextPanel) parent.findWidget(37);
+		TextPanel textLabel = (TextPanel) parent.findWidget(4);
+		TextPanel levelImage = (TextPanel) parent.findWidget(42);
 		
 		animator.showLevelImage(levelImage, bg, 1);
 		authorLabel.setText((Object) "");
-		authorLabel.mode = 5;
-		authorLabel.setMode(4);
-		authorLabel.setColor(0x668B8B);
+		authorLabel.textAlign = 5;
+		authorLabel.textAlign = 4;
+		authorLabel.textColor = 0x668B8B;
 		authorLabel.setText(poem.author);
 		titleLabel.setText((Object) "");
-		titleLabel.mode = 5;
-		titleLabel.setMode(2);
-		titleLabel.setColor(0);
+		titleLabel.textAlign = 5;
+		titleLabel.textAlign = 2;
+		titleLabel.textColor = 0;
 		titleLabel.setText(poem.title);
 		textLabel.setText((Object) "");
-		textLabel.mode = 5;
-		textLabel.setMode(4);
-		textLabel.setColor(0);
+		textLabel.textAlign = 5;
+		textLabel.textAlign = 4;
+		textLabel.textColor = 0;
 		textLabel.setText(animator.markPunctuation(poem.text));
-		iconView = (Slot) parent.findWidget(38);
+		iconView = (TextButton) parent.findWidget(38);
 		updateIcon();
 	}
 

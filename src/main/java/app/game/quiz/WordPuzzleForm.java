@@ -6,13 +6,12 @@ import app.menu.ClickState;
 import app.menu.MenuScreen;
 import app.model.Page;
 import app.service.Tools;
-import app.ui.Group;
-import app.ui.Label;
 import app.ui.Listener;
-import app.ui.Panel;
-import app.ui.Scene;
-import app.ui.Slot;
-import app.ui.Widget;
+import app.widget.MenuButton;
+import app.widget.TextButton;
+import app.widget.TextPanel;
+import app.widget.Widget;
+import app.widget.WidgetContainer;
 import app.core.Game;
 import app.core.SoundManager;
 
@@ -35,19 +34,19 @@ public final class WordPuzzleForm extends MenuScreen {
 	private long lastTickTime;
 	private String[] choices = new String[CHOICE_COUNT];
 	private static final int CHOICE_COUNT = 4;
-	private Panel background2;
-	private Label timerLabel;
+	private MenuButton background2;
+	private TextPanel timerLabel;
 	private static final int SCROLL_STEP = 20;
 	private int scrollTarget = 0;
 	int index = 0;
 	int state = -1;
-	private Label scrollBar;
-	Label coinLabel;
+	private TextPanel scrollBar;
+	TextPanel coinLabel;
 	
 	private void resetTimer() {
 		countdown = 100;
 		lastTickTime = System.currentTimeMillis();
-		timerLabel.setMode(1);
+		timerLabel.textAlign = 1;
 		timerLabel.setText((Object) (countdown + ""));
 		timerLabel.setText((Object) "");
 		// order is read by buildSlots and prepareChoices, so init must call resetTimer after
@@ -59,7 +58,7 @@ public final class WordPuzzleForm extends MenuScreen {
 	private void loadChoices(int index) {
 		String chars = "";
 		chars += words[index] + ",";
-		Page stuffPoem = PoemRepository.getPoemById(poem.id);
+		Page stuffPoem = background.randomPageExcept(poem.id);
 		chars += animator.stripPunctuation(stuffPoem.text);
 
 		String[] pool = new String[CHOICE_COUNT];
@@ -142,11 +141,11 @@ public final class WordPuzzleForm extends MenuScreen {
 	 * poem text. The last two characters are dropped before splitting, and at least four fields
 	 * must remain.
 	 */
-	private void prepareChoices(Scene parent) {
+	private void prepareChoices(WidgetContainer parent) {
 		int pos = order[index];
 		String chars = "";
 		chars += words[pos] + ",";
-		Page stuffPoem = PoemRepository.getPoemById(poem.id);
+		Page stuffPoem = background.randomPageExcept(poem.id);
 		chars += animator.stripPunctuation(stuffPoem.text);
 
 		String[] pool = new String[CHOICE_COUNT];
@@ -173,15 +172,15 @@ public final class WordPuzzleForm extends MenuScreen {
 	}
 
 	/**
-	 * Choices go to the Slot children of group 5 in child order; other child types are skipped.
+	 * Choices go to the TextButton children of group 5 in child order; other child types are skipped.
 	 */
-	private void fillChoiceButtons(Scene parent) {
-		Group grid = (Group) parent.findWidget(5);
+	private void fillChoiceButtons(WidgetContainer parent) {
+		MenuButton grid = (MenuButton) parent.findWidget(5);
 		int idx = 0;
 		for (int k = 0; k < grid.getChildren().size(); k++) {
 			Widget record = (Widget) grid.getChildren().get(k);
-			if (record instanceof Slot) {
-				Slot btn = (Slot) record;
+			if (record instanceof TextButton) {
+				TextButton btn = (TextButton) record;
 				btn.setText(choices[idx]);
 				idx++;
 			}
@@ -197,8 +196,8 @@ public final class WordPuzzleForm extends MenuScreen {
 		for (int i = 0; i < slots.length; i++)
 			result += slots[i] + "#";
 		displayText = result;
-		scrollBar.setColor(0xf9e9ce);
-		scrollBar.setMode(4);
+		scrollBar.textColor = 0xf9e9ce;
+		scrollBar.textAlign = 4;
 		scrollBar.setText(displayText.substring(0, displayText.length() - 1));
 	}
 
@@ -267,9 +266,9 @@ public final class WordPuzzleForm extends MenuScreen {
 		slots[idx] = "&0xFF0000&" + word + suffixes[idx] + "&0xf9e9ce&";
 		refreshSlots();
 		if (coinLabel != null) {
-			Label label = coinLabel;
-			coinLabel.mode = 3;
-			label.mode = 3;
+			TextPanel label = coinLabel;
+			coinLabel.textAlign = 3;
+			label.textAlign = 3;
 		}
 	}
 	
@@ -277,7 +276,7 @@ public final class WordPuzzleForm extends MenuScreen {
 		Listener listener = new HintCallback(this);
 		MessageForm.text = "温馨提示：##       每次提示将花费10个金币！";
 		MessageForm.callback = listener;
-		Game.instance.openDialog(-6);
+		Game.instance.navigate(-6);
 	}
 
 	/**
@@ -300,24 +299,24 @@ public final class WordPuzzleForm extends MenuScreen {
 	}
 
 	@Override
-	public final void init(Scene parent) {
-		((Label) parent.findWidget(29)).setText((Object) ("关卡" + (Game.instance.saveData.getCurrentStage()+1)));
-		((Label) parent.findWidget(59)).setText((Object) ((3-GameState.lives+1) + "/3"));
-		Label levelImage = (Label) parent.findWidget(60);
+	public final void init(WidgetContainer parent) {
+		((TextPanel) parent.findWidget(29)).setText((Object) ("关卡" + (Game.instance.saveData.getCurrentStage()+1)));
+		((TextPanel) parent.findWidget(59)).setText((Object) ((3-GameState.lives+1) + "/3"));
+		TextPanel levelImage = (TextPanel) parent.findWidget(60);
 		animator.showLevelImage(levelImage, null, 1);
 		
-		coinLabel = (Label) parent.findWidget(42);
-		coinLabel.mode = 3;
+		coinLabel = (TextPanel) parent.findWidget(42);
+		coinLabel.textAlign = 3;
 		coinLabel.setText(Game.instance.saveData.getVolume());
 		
-		timerLabel = (Label) parent.findWidget(46);
-		timerLabel.setColor(0xFF0000);
+		timerLabel = (TextPanel) parent.findWidget(46);
+		timerLabel.textColor = 0xFF0000;
 		timerLabel.fontSize = 5;
 		
-		background2 = ((Panel) parent.findWidget(40));
+		background2 = ((MenuButton) parent.findWidget(40));
 		// Poem ids run from 1 to getPoemCount(), because Math.random() * count is below count.
-		poem = PoemRepository.getPoem((int) (Math.random() * PoemRepository.getPoemCount()) + 1);
-		scrollBar = (Label) parent.findWidget(45);
+		poem = background.getPage((int) (Math.random() * background.getPageCount()) + 1);
+		scrollBar = (TextPanel) parent.findWidget(45);
 		scrollBar.setText((Object) "");
 		parseWords();
 		resetTimer();
@@ -336,7 +335,7 @@ public final class WordPuzzleForm extends MenuScreen {
 		switch (command) {
 		case 2:
 			ClickState.clicked = true;
-			Game.instance.openDialog(-3);
+			Game.instance.navigate(-3);
 			return;
 		case 11:
 			showHintTip();
@@ -347,7 +346,7 @@ public final class WordPuzzleForm extends MenuScreen {
 			state = 1;
 			Listener listener = new ResultCallback(this);
 			CallbackHolder.callback = listener;
-			Game.instance.openDialog(-10);
+			Game.instance.navigate(-10);
 			return;
 		case 13:
            // key indexes choices, so it must be 0..3.

@@ -107,10 +107,10 @@ public class b_2 implements c_2.a_2 {
             // the next line.
             c_2 worker = new c_2(this.a, Integer.valueOf(1), entity, null, synthParams.a);
             worker.a(this);
-            worker.start();
             try {
-                // The caller's thread blocks here until the worker calls back.
+                // The worker starts under the lock, so its call back can't come before the wait.
                 synchronized (this) {
+                    worker.start();
                     wait();
                 }
             } catch (InterruptedException e3) {

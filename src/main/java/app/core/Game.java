@@ -31,10 +31,8 @@ import app.widget.WidgetContainer;
 
 /**
  * The game's view: it runs the frame loop, opens the menus of a/menu.dat and hands touches to the
- * guide script and then to the pressed button.
- *
- * A button's actionId is (kind << 16) | (code << 8) | param: kind is a FormConst.ACTION_* value,
- * code the CustomConst action and param a list item's index in its page; -1 means no action.
+ * guide script and then to the pressed button, whose actionId holds its action as
+ * tools/make_assets.py describes beside the layouts.
  */
 public final class Game extends View {
 	private static final String MENU_FILE = "@/a/menu.dat";

@@ -210,7 +210,7 @@ public final class Game extends View {
 		return null;
 	}
 
-	public void handleTouch(TouchEvent e) {
+	private void handleTouch(TouchEvent e) {
 		if (e.getAction() == MotionEvent.ACTION_DOWN) {
 			downX = e.getX();
 			WidgetContainer top = dialog != null ? dialog : form;

@@ -82,6 +82,10 @@ public final class SpeechPlayer implements SpeechSynthesizerListener {
    */
   public final void initialize(Context c) {
     context = c;
+    // The synthesizer being replaced is cancelled, so a stop reaches what is speaking.
+    if (synthesizer != null) {
+      synthesizer.cancel();
+    }
     synthesizer = SpeechSynthesizer
         .newInstance(2, c.getApplicationContext(), "holder", this);
     synthesizer.setApiKey("YOUR_API_KEY",

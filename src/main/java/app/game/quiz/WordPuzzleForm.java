@@ -335,6 +335,8 @@ public final class WordPuzzleForm extends MenuScreen {
 		switch (command) {
 		case 2:
 			ClickState.clicked = true;
+			GameState.mistakes = 0;
+			GameState.lives = 3;
 			Game.instance.navigate(-3);
 			return;
 		case 11:
@@ -350,8 +352,9 @@ public final class WordPuzzleForm extends MenuScreen {
 			return;
 		case 13:
            // key indexes choices, so it must be 0..3.
-           checkAnswer(choices[key]);
+           // The countdown runs again before the answer is checked, so a passed level keeps it stopped.
            state=-1;
+           checkAnswer(choices[key]);
 			return;
 		}
 	}

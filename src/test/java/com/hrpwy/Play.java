@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -29,8 +30,9 @@ import app.widget.Widget;
 import app.widget.WidgetContainer;
 
 /**
- * The start command: runs the game as the host does, taps the design points of -Dtaps="x,y x,y",
- * and after each step prints the open menus with their words and writes target/screens/NN.png.
+ * The start command: runs the game as the host does, taps the design points of -Dtaps="x,y x,y"
+ * ("restart" closes the game and starts it again), and after each step prints the open menus with
+ * their words and writes target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi", instrumentedPackages = { "app" })
@@ -39,13 +41,21 @@ public class Play {
 	@Test
 	public void play() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-		Robolectric.buildActivity(HRPWYActivity.class).setup();
+		ActivityController<HRPWYActivity> host = Robolectric.buildActivity(HRPWYActivity.class).setup();
 		new File("target/screens").mkdirs();
 		int step = 0;
 		idle();
 		show(step++);
 		for (String tap : System.getProperty("taps", "").trim().split("\\s+")) {
 			if (tap.isEmpty()) {
+				continue;
+			}
+			if (tap.equals("restart")) {
+				host.pause().stop().destroy();
+				host = Robolectric.buildActivity(HRPWYActivity.class).setup();
+				System.out.println("restart");
+				idle();
+				show(step++);
 				continue;
 			}
 			String[] xy = tap.split(",");

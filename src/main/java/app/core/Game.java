@@ -172,12 +172,15 @@ public final class Game extends View {
 		invalidate();
 	}
 
-	/** The buttons that take touches: the dialog's while one is open, else the form's. */
+	/** The menu that takes touches: the dialog while one is open, else the form. */
+	private WidgetContainer top() {
+		return dialog != null ? dialog : form;
+	}
+
 	private ArrayList<MenuButton> buttons() {
 		ArrayList<MenuButton> list = new ArrayList<MenuButton>();
-		WidgetContainer top = dialog != null ? dialog : form;
-		if (top != null) {
-			top.collectButtons(list);
+		if (top() != null) {
+			top().collectButtons(list);
 		}
 		return list;
 	}
@@ -213,15 +216,14 @@ public final class Game extends View {
 	private void handleTouch(TouchEvent e) {
 		if (e.getAction() == MotionEvent.ACTION_DOWN) {
 			downX = e.getX();
-			WidgetContainer top = dialog != null ? dialog : form;
-			if (locked || picture != null || top == null) {
+			if (locked || picture != null || top() == null) {
 				return;
 			}
 			pressed = buttonAt(e.getX(), e.getY());
 			if (pressed != null) {
 				pressed.pressed = true;
 			}
-			dragged = listAt(top, e.getX(), e.getY());
+			dragged = listAt(top(), e.getX(), e.getY());
 			return;
 		}
 		if (e.getAction() != MotionEvent.ACTION_UP) {

@@ -163,7 +163,8 @@ def layouts():
 	c.tp(36, 0, (80, 20, 180, 30), align=4)
 	c.tp(37, 0, (200, 20, 400, 44), INK, bg=PAPER)
 	c.tp(8, 0, (200, 66, 400, 32), INK, bg=PAPER)
-	c.tp(4, 0, (150, 108, 500, 290), INK, 4, 6, PAPER)
+	# line spacing 0: the longest poem (14 lines at 20 px) fits the 290 px panel
+	c.tp(4, 0, (150, 108, 500, 290), INK, 4, 0, PAPER)
 	c.mb(10, 0, (700, 108, 60, 60), act(8), BTN, BTNP)
 	c.tb(38, 10, (700, 108, 60, 60), '朗读')
 	c.btn(29, 0, (340, 415, 120, 50), 2, '返回', 1)

@@ -153,6 +153,19 @@ public class PoemTest extends GameTest {
 	}
 
 	@Test
+	public void theLongestPoemsViewShowsAllItsLines() {
+		skipGuides();
+		sections();
+		drag(550, 250, 240);
+		drag(550, 250, 240);
+		tap(400, 376);
+		tap(400, 104);
+		TextPanel poem = (TextPanel) Game.instance.getCurrentScene().findWidget(4);
+		assertEquals(14, poem.text.split("#").length);
+		assertTrue(14 * poem.getLineHeight() <= poem.height);
+	}
+
+	@Test
 	public void aTextOver500CharsIsSpokenIn500CharChunksUntilItsEndOrAStop() {
 		String text = "床前明月光，".repeat(200);
 		SpeechPlayer player = SpeechPlayer.getInstance();

@@ -143,23 +143,14 @@ public class PoemTest extends GameTest {
 	}
 
 	@Test
-	public void aTitleOver11CharsShowsItsFirst10AndAnEllipsis() {
+	public void aTitleOver11CharsShowsItsFirst10AndAnEllipsisAndTheLongestPoemShowsWhole() {
 		skipGuides();
 		sections();
 		drag(550, 250, 240);
 		drag(550, 250, 240);
 		tap(400, 376);
 		assertEquals("1,下终南山过斛斯山人宿…,同从弟南斋玩月忆山阴…,秋日登吴公台上寺远眺,和晋陵陆丞早春游望,行军九日思长安故园", shown());
-	}
-
-	@Test
-	public void theLongestPoemsViewShowsAllItsLines() {
-		skipGuides();
-		sections();
-		drag(550, 250, 240);
-		drag(550, 250, 240);
-		tap(400, 376);
-		tap(400, 104);
+		tap(400, 104); // the longest poem's view shows all its lines
 		TextPanel poem = (TextPanel) Game.instance.getCurrentScene().findWidget(4);
 		assertEquals(14, poem.text.split("#").length);
 		assertTrue(14 * poem.getLineHeight() <= poem.height);

@@ -3,6 +3,8 @@ package app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -57,6 +59,13 @@ public abstract class GameTest {
 		controller = Robolectric.buildActivity(HRPWYActivity.class).setup();
 		idle(1);
 		return Game.instance;
+	}
+
+	/** The screen as the game last drew it. */
+	protected static Bitmap shot() {
+		Bitmap b = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+		Game.instance.draw(new Canvas(b));
+		return b;
 	}
 
 	/** Closes the game as the host does and starts it again. */

@@ -58,11 +58,11 @@ public final class DialogState extends BaseNode {
 
     System.out.println("text~~~"
         + (canvas.stringWidth(s) / 2));
-    // x is half the text width minus 200, so a 600-pixel string starts at 100. y puts the baseline
-    // half a font height below the screen middle.
-    canvas.drawString(s, canvas.stringWidth(s)
-        / 2
-        - 200,
+    // x centres the text on the screen. y puts the baseline half a font height below the screen
+    // middle.
+    canvas.drawString(s, ScreenSize.width / 2
+        - canvas.stringWidth(s)
+        / 2,
         ScreenSize.height / 2
             + canvas.getFontHeight() / 2, 0);
   }
@@ -129,9 +129,9 @@ public final class DialogState extends BaseNode {
 
       System.out.println(("text~~~")
           + (canvas.stringWidth(s) / 2));
-      canvas.drawString(s, canvas.stringWidth(s)
-          / 2
-          - 200,
+      canvas.drawString(s, ScreenSize.width / 2
+          - canvas.stringWidth(s)
+          / 2,
           ScreenSize.height / 2
               + canvas.getFontHeight() / 2, 0);
     }

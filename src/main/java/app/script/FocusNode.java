@@ -64,8 +64,12 @@ public final class FocusNode extends BaseNode {
 		int centerY = r.top - cornerFrames[frame].getHeight() / 2;
 		int w = r.width() + cornerFrames[frame].getWidth();
 		int h = r.height() + cornerFrames[frame].getHeight();
-		g.setColor(0);
+		// Half-transparent black dims the screen; the target shows through, a corner frame on each corner.
+		g.setArgbColor(0x80000000);
 		g.fillRect(0, 0, ScreenSize.width, ScreenSize.height);
+		for (int i = 0; i < 4; i++) {
+			g.drawImage(cornerFrames[frame], centerX + i % 2 * r.width(), centerY + i / 2 * r.height(), 0);
+		}
 		frameIndex = (frameIndex + 1) % (centerFrames.length * 3);
 		glow.setX(centerX + w / 2);
 		glow.setY(centerY + h / 2);

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.GameTest;
 import app.core.Game;
@@ -17,6 +21,7 @@ import app.widget.ButtonList;
 import app.widget.TextButton;
 
 /** a/one.txt: a message, a picture, a message on black, then a focus on the start button. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GuideTest extends GameTest {
 	private static int menuId() {
 		return Game.instance.getCurrentScene().parentId;
@@ -48,7 +53,24 @@ public class GuideTest extends GameTest {
 		start();
 		tap(400, 240);
 		tap(418, 336);
+		// the message on black is centred
+		Bitmap message = shot();
+		int left = 800, right = 0;
+		for (int x = 0; x < 800; x++) {
+			for (int y = 230; y < 290; y++) {
+				if (message.getPixel(x, y) != Color.BLACK) {
+					left = Math.min(left, x);
+					right = Math.max(right, x);
+				}
+			}
+		}
+		assertEquals(400, (left + right) / 2, 10);
 		tap(400, 240);
+		// the start button shows through the dimmed screen, a frame on each of its corners
+		Bitmap dimmed = shot();
+		assertNotEquals(Color.BLACK, dimmed.getPixel(330, 225));
+		assertEquals(dimmed.getPixel(300, 180), dimmed.getPixel(500, 240));
+		assertNotEquals(dimmed.getPixel(250, 180), dimmed.getPixel(300, 180));
 		FocusNode focus = ScriptManager.getInstance().getFocusNode();
 		assertEquals(1, focus.handleTouch(new TouchEvent(1, 300, 180)));
 		assertEquals(1, focus.handleTouch(new TouchEvent(1, 499, 239)));

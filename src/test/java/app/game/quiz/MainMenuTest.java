@@ -31,12 +31,6 @@ public class MainMenuTest extends GameTest {
 		return Game.instance.getCurrentScene().parentId;
 	}
 
-	private static Bitmap shot() {
-		Bitmap b = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
-		Game.instance.draw(new Canvas(b));
-		return b;
-	}
-
 	/** The music plays, and the sound button shows g45, exactly when sound is on. */
 	private static void assertSound(boolean on) {
 		assertEquals(on, SoundManager.getInstance().isPlaying());

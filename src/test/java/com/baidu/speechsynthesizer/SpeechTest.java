@@ -100,6 +100,21 @@ public class SpeechTest {
 	}
 
 	@Test
+	public void aSecondRequestRightAfterTheFirstIsSentToo() throws Exception {
+		serve();
+		wifi();
+		com.baidu.speechsynthesizer.b.a_2 dispatcher = new com.baidu.speechsynthesizer.b.a_2(context, new a_2(),
+				new com.baidu.speechsynthesizer.data.b_2(() -> {}), (e, code) -> {});
+		dispatcher.a("春晓");
+		dispatcher.b();
+		dispatcher.b();
+		for (int i = 0; i < 250 && bodies.size() < 2; i++) {
+			Thread.sleep(20);
+		}
+		assertEquals(2, bodies.size());
+	}
+
+	@Test
 	public void aRejectedParameterGetsItsCode() {
 		SpeechSynthesizer s = synthesizer(2);
 		assertEquals(2011, s.setParam("tts_text_model_file", "/lib/libbd_etts_text.dat.so"));

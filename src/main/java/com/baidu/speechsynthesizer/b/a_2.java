@@ -202,7 +202,7 @@ public class a_2 {
 
     /**
      * The first call starts the thread, and the looper callback posts the first request. Later
-     * calls post what 1 directly to d.
+     * calls post what 1 to d from the thread's looper, which runs only after d is set.
      */
     public void b() {
         if (this.e == null) {
@@ -210,7 +210,7 @@ public class a_2 {
             this.e.start();
             return;
         }
-        this.d.sendEmptyMessage(1);
+        new Handler(this.e.getLooper()).post(() -> this.d.sendEmptyMessage(1));
     }
 
     public void c() {

@@ -115,6 +115,7 @@ public class b_2 implements c_2.a_2 {
                 }
             } catch (InterruptedException e3) {
                 e3.printStackTrace();
+                Thread.currentThread().interrupt();
             }
             SpeechLogger.logD("checked service availability: " + b);
         }

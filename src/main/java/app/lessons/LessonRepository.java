@@ -122,6 +122,7 @@ public final class LessonRepository {
 
 			++chapterIndex;
 		}
+		inputStream2.close();
 		
 		this.chapters = buildChapters(chapterTreeMap);
 	}
@@ -165,6 +166,7 @@ public final class LessonRepository {
 
 			++chapterIndex;
 		}
+		inputStream2.close();
 
 		return chapterTreeMap;
 	}
@@ -192,6 +194,7 @@ public final class LessonRepository {
 			
 			++id;
 		}
+		inputStream2.close();
 	}
 	
 	/**

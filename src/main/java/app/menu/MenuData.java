@@ -42,6 +42,7 @@ public final class MenuData {
             // A single read into a 1024-char buffer, so the whole name list must fit in 1024
             // chars.
             isr.read(readData);
+            isr.close();
             String[] names = String.valueOf(readData).split(",");
             // The last comma-separated piece is dropped because it holds whatever follows the
             // final comma, including unfilled buffer chars. The file must therefore end with a
@@ -350,8 +351,7 @@ public final class MenuData {
 
     public final WidgetContainer readItemAt(String path, int index) {
         WidgetContainer form = null;
-        try {
-            InputStream is = Tools.openAsset(HRPWYActivity.instance, path);
+        try (InputStream is = Tools.openAsset(HRPWYActivity.instance, path)) {
             DataInputStream dis = new DataInputStream(is);
             int count = dis.readInt();
             if (index < count) {

@@ -23,6 +23,7 @@ public final class ScriptLoader {
 			// The whole file is read in one call, sized by available().
 			byte[] data = new byte[is.available()];
 			is.read(data);
+			is.close();
 			// Script files are decoded as GBK.
 			String content = new String(data, "GBK");
 			String[] lines = content.split("\n");

@@ -78,15 +78,11 @@ public final class Tools {
     File file = new File(
         path);
     if (file.exists())
-      try {
-
-        FileInputStream fis = new FileInputStream(
+      try (FileInputStream fis = new FileInputStream(
             file);
-        ObjectInputStream ois = new ObjectInputStream(
-            fis);
+          ObjectInputStream ois = new ObjectInputStream(
+            fis)) {
         o = (SaveData) ois.readObject();
-        ois.close();
-        fis.close();
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -170,14 +166,12 @@ public final class Tools {
       if (!file.exists()) {
         file.createNewFile();
       }
-      FileOutputStream fos = new FileOutputStream(file);
-      ObjectOutputStream oos = new ObjectOutputStream(
-          fos);
-      oos.writeObject(save);
-      oos.flush();
-      oos.close();
-      fos.flush();
-      fos.close();
+      try (FileOutputStream fos = new FileOutputStream(file);
+          ObjectOutputStream oos = new ObjectOutputStream(
+          fos)) {
+        oos.writeObject(save);
+        oos.flush();
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }

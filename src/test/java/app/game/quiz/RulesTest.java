@@ -88,6 +88,7 @@ public class RulesTest extends GameTest {
 		tap(300, 108);
 		assertEquals("关卡27", text(29));
 		assertEquals(26, save().getCurrentStage());
+		assertEquals(27, save().getUnlockedStage());
 	}
 
 	@Test

@@ -183,13 +183,13 @@ public final class LessonRepository {
 		int id = 0;
 		while(id < 75) {
 			inputStream2.readInt();
-			int pageId = Integer.valueOf(inputStream2.readUTF()).intValue();
+			int pageId = Integer.parseInt(inputStream2.readUTF());
 			String title = inputStream2.readUTF();
 			String word = inputStream2.readUTF();
 			String letter = inputStream2.readUTF();
 			String groupId = inputStream2.readUTF();
 			
-			Page page = new Page(pageId, title, word, letter, Integer.valueOf(groupId));
+			Page page = new Page(pageId, title, word, letter, Integer.parseInt(groupId));
 			pagesById.put(pageId, page); 
 			
 			++id;
@@ -203,7 +203,6 @@ public final class LessonRepository {
 	 */
 	private ArrayList buildGroups() {
 		HashMap groupPages = new HashMap();
-		new ArrayList();
 		ArrayList groups = new ArrayList();
 		Page page;
 		ArrayList groupList;

@@ -102,7 +102,6 @@ public final class MenuFactory {
 
     public final void clearMainScreen() {
         if (mainScreen != null) {
-            MenuScreen tmp = mainScreen;
             mainScreen = null;
         }
     }

@@ -29,7 +29,6 @@ public final class DialogState extends BaseNode {
     switch (config.type) {
     case 3:
       title = this.config.params[0];
-      String[] params = this.config.params;
       duration = Integer.parseInt(this.config.params[2]);
       message = this.config.params[3];
       dialogImage = ImageCache.getInstance().load("/a/dialog.png");
@@ -42,7 +41,6 @@ public final class DialogState extends BaseNode {
 
   private void loadAssets() {
     title = config.params[0];
-    String[] params = config.params;
     duration = Integer.parseInt(config.params[2]);
     message = config.params[3];
     dialogImage = ImageCache.getInstance().load("/a/dialog.png");
@@ -99,8 +97,6 @@ public final class DialogState extends BaseNode {
     switch (config.type) {
     case 3:
       // dialogImage is loaded only for type 3, so only this branch may use it.
-      String t = title;
-      String m = message;
       canvas.drawImage(dialogImage,
           ScreenSize.width / 2
               - dialogImage.getWidth() / 2,
@@ -112,12 +108,11 @@ public final class DialogState extends BaseNode {
           - dialogImage.getHeight() / 2 + 135;
       canvas.setColor(-1);
       TextBox bubble = new TextBox();
-      bubble.setText(m, 0);
+      bubble.setText(message, 0);
       bubble.lineSpacing = 5;
       bubble.draw(canvas, textX, textY);
       break;
     case 4:
-      String s = message;
       canvas.setColor(0);
 
       canvas.fillRect(0, 0,
@@ -127,10 +122,10 @@ public final class DialogState extends BaseNode {
       // 16777215 is 0xFFFFFF.
       canvas.setColor(16777215);
 
-      System.out.println(("text~~~")
-          + (canvas.stringWidth(s) / 2));
-      canvas.drawString(s, ScreenSize.width / 2
-          - canvas.stringWidth(s)
+      System.out.println("text~~~"
+          + (canvas.stringWidth(message) / 2));
+      canvas.drawString(message, ScreenSize.width / 2
+          - canvas.stringWidth(message)
           / 2,
           ScreenSize.height / 2
               + canvas.getFontHeight() / 2, 0);

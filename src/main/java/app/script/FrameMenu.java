@@ -30,7 +30,6 @@ public final class FrameMenu extends BaseNode {
     case 7:
       // Throws NumberFormatException if params[0] is not an integer.
       Integer.parseInt(config.params[0]);
-      String[] params = config.params;
       // MenuCallback.onClose is what unlocks the menu again and marks this node finished.
       Game.instance.lock();
       finished = false;
@@ -43,8 +42,6 @@ public final class FrameMenu extends BaseNode {
       break;
     case 5:
       int index = Integer.parseInt(config.params[0]);
-      String name = config.params[0];
-      String[] params2 = config.params;
       Game.instance.lock();
 
       MenuCallback callback = new MenuCallback(this);

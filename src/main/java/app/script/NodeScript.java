@@ -34,7 +34,6 @@ public final class NodeScript {
 	 * images draw above them.
 	 */
 	private Animation loadImage(String name, boolean cacheImage) {
-		new HashMap();
 		HashMap imageCache;
 		if (cacheImage) {
 			imageCache = persistentImages;
@@ -119,8 +118,8 @@ public final class NodeScript {
 			if (!image.looping && image.finished) {
 				continue;
 			}
-			((Animation) cache.get(key)).draw(g);
-			((Animation) cache.get(key)).update();
+			image.draw(g);
+			image.update();
 		}
 	}
 

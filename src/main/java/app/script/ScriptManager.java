@@ -110,7 +110,7 @@ public final class ScriptManager {
             editor.putBoolean(key, false);
             editor.commit();
             // This replaces any script that is already running.
-            currentScript = new NodeScript(scriptName + "");
+            currentScript = new NodeScript(scriptName);
             scriptStarted = true;
         }
         return scriptStarted;

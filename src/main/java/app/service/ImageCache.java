@@ -28,7 +28,7 @@ public final class ImageCache {
         try {
           ((Image) images.get(key)).recycle();
         } catch (Exception e) {
-          System.out.println(("ImageFactory.removeAll()")
+          System.out.println("ImageFactory.removeAll()"
               + key);
         }
     }

@@ -37,12 +37,10 @@ public final class SpeechPlayer implements SpeechSynthesizerListener {
     synthesizer.setApiKey("YOUR_API_KEY",
         "YOUR_SECRET_KEY");
     synthesizer.setAppId("YOUR_APP_ID");
-    String textFile = new StringBuilder(String
-        .valueOf(context.getApplicationContext().getApplicationInfo().dataDir))
-            .append("/lib/libbd_etts_text.dat.so").toString();
-    String modelFile = new StringBuilder(String
-        .valueOf(context.getApplicationContext().getApplicationInfo().dataDir))
-            .append("/lib/libbd_etts_speech_female.dat.so").toString();
+    String textFile = context.getApplicationContext().getApplicationInfo().dataDir
+            + "/lib/libbd_etts_text.dat.so";
+    String modelFile = context.getApplicationContext().getApplicationInfo().dataDir
+            + "/lib/libbd_etts_speech_female.dat.so";
     synthesizer.setParam("tts_text_model_file", textFile);
     synthesizer.setParam("tts_speech_model_file", modelFile);
     synthesizer.setParam("vol", "8");
@@ -91,12 +89,10 @@ public final class SpeechPlayer implements SpeechSynthesizerListener {
     synthesizer.setApiKey("YOUR_API_KEY",
         "YOUR_SECRET_KEY");
     synthesizer.setAppId("YOUR_APP_ID");
-    String textFile = new StringBuilder(String
-        .valueOf(c.getApplicationContext().getApplicationInfo().dataDir))
-            .append("/lib/libbd_etts_text.dat.so").toString();
-    String modelFile = new StringBuilder(String
-        .valueOf(c.getApplicationContext().getApplicationInfo().dataDir))
-            .append("/lib/libbd_etts_speech_female.dat.so").toString();
+    String textFile = c.getApplicationContext().getApplicationInfo().dataDir
+            + "/lib/libbd_etts_text.dat.so";
+    String modelFile = c.getApplicationContext().getApplicationInfo().dataDir
+            + "/lib/libbd_etts_speech_female.dat.so";
     synthesizer.setParam("tts_text_model_file", textFile);
     synthesizer.setParam("tts_speech_model_file", modelFile);
     synthesizer.setParam("vol", "8");

@@ -59,7 +59,7 @@ public final class Tools {
       // Bounds are inclusive, so a crossing at an endpoint still counts.
       if ((P.x - A.x) * (P.x - B.x) <= 0 && (P.x - C.x) * (P.x - D.x) <= 0 && (P.y - A.y) * (P.y - B.y) <= 0
           && (P.y - C.y) * (P.y - D.y) <= 0) {
-        System.out.println(( "线段相交于点(" + P.x + "," + P.y + ")！"));
+        System.out.println("线段相交于点(" + P.x + "," + P.y + ")！");
         result = P;
       }
     }
@@ -110,8 +110,8 @@ public final class Tools {
     for (int i = 0; i < len; i++) {
       int next = random.nextInt();
       System.out.println(
-          ("VipForm.getRandomStr()") + i
-              + (":") + next);
+          "VipForm.getRandomStr()" + i
+              + ":" + next);
       // % keeps the sign of a negative int, so abs is needed to stay in 0..9.
       toReturn = toReturn + Math.abs(next % 10);
     }
@@ -132,15 +132,14 @@ public final class Tools {
     second -= 3600L * hour;
     long minute = second / 60L;
     second -= 60L * minute;
-    long mSecond = second / 1L;
+    long mSecond = second;
 
-    D = day < 10L ? "0" + day : new StringBuilder("").append(day).toString();
-    H = hour < 10L ? "0" + hour : new StringBuilder("").append(hour).toString();
-    M = minute < 10L ? "0" + minute : new StringBuilder("").append(minute).toString();
-    S = mSecond < 10L ? "0" + mSecond : new StringBuilder("").append(mSecond)
-        .toString();
+    D = day < 10L ? "0" + day : "" + day;
+    H = hour < 10L ? "0" + hour : "" + hour;
+    M = minute < 10L ? "0" + minute : "" + minute;
+    S = mSecond < 10L ? "0" + mSecond : "" + mSecond;
 
-    String timeFormatStr = "" + M + ":" + S;
+    String timeFormatStr = M + ":" + S;
     if (day > 0L)
       timeFormatStr = D + "天" + H + ":" + timeFormatStr;
     else if (hour > 0L)
@@ -282,8 +281,7 @@ public final class Tools {
     } catch (Exception e) {
       e.printStackTrace();
     }
-    InputStream ret = new ByteArrayInputStream(bout.toByteArray());
-    return ret;
+    return new ByteArrayInputStream(bout.toByteArray());
   }
 
   private static void installApk(Context ctx, String apkFileLocation) {
@@ -318,7 +316,7 @@ public final class Tools {
     StatFs stat = new StatFs(path);
     // Size in bytes of one block of external storage.
     long blockSize = stat.getBlockSize();
-    System.out.println(("Tools.getMemoryLimited()")
+    System.out.println("Tools.getMemoryLimited()"
         + blockSize);
     return blockSize;
   }

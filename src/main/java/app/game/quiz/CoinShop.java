@@ -93,7 +93,7 @@ public final class CoinShop extends MenuScreen {
         ArrayList<TextPanel> labels;
         // Every row panel must have at least gridColumns children, or get(i) throws.
         for (int i = 0; i < gridColumns; i++) {
-            Widget cell = (Widget) cells.get(i);
+            Widget cell = cells.get(i);
             // Labels are blanked first so that cells past the last item stay empty.
             if (cell instanceof MenuButton) {
             	ArrayList<Widget> subCells = ((MenuButton) cell).getChildren();
@@ -113,8 +113,7 @@ public final class CoinShop extends MenuScreen {
                 // gives 8.
                 int featureId = rowIndex * gridColumns + i;
                 // With 31 items, the row holding index 30 leaves its other five cells blank.
-                if (featureId < (prices.length)) {
-                    String price = prices[featureId];
+                if (featureId < prices.length) {
                     for (int j = 0; j < labelCells.size(); j++) {
                         Widget feature = labelCells.get(j);
                         if (feature instanceof TextPanel) {
@@ -146,8 +145,7 @@ public final class CoinShop extends MenuScreen {
         ArrayList<Widget> labelCells = cell.getChildren();
         ArrayList<TextPanel> labels = new ArrayList<TextPanel>();
         int featureId = rowIndex * gridColumns + cellIndex;
-        if (featureId < (prices.length - 0)) {
-            String price = prices[featureId];
+        if (featureId < prices.length) {
             for (int i = 0; i < labelCells.size(); i++) {
                 Widget feature = labelCells.get(i);
                 if (feature instanceof TextPanel) {
@@ -176,7 +174,6 @@ public final class CoinShop extends MenuScreen {
         coinLabel = (TextPanel) screen.findWidget(32);
         coinLabel.textAlign = 3;
         coinLabel.setText(Game.instance.saveData.getVolume());
-        WidgetContainer menu = (WidgetContainer) screen;
         
         // The arrays are rebuilt on every init so that they always match coinPrices before the
         // grid is sized.
@@ -187,7 +184,7 @@ public final class CoinShop extends MenuScreen {
         	itemCodes[i] = "00" + (i+1);
         	prices[i] = "购买" + coinPrices[i] + "个金币";
         }
-        grid = (ButtonList) menu.findWidget(2);
+        grid = (ButtonList) screen.findWidget(2);
         grid.resize(itemCodes.length, gridColumns);
         grid.setCurrentPage(pageIndex);
         MenuButton[][] cells = grid.cells;
@@ -209,7 +206,7 @@ public final class CoinShop extends MenuScreen {
                 // The index is page times columns plus the column, e.g. page 2, column 3 gives 15.
                 // The check below drops taps on blank cells.
                 int coinId = grid.getCurrentPage() * gridColumns + para;
-                if (coinId < (itemCodes.length - 0)) {
+                if (coinId < itemCodes.length) {
                 	
 		                Message msg = new Message();
 		                msg.what = 4;

@@ -1,7 +1,6 @@
 package app.game.quiz;
 
 import app.core.Game;
-import app.graphics.Image;
 import app.widget.TextPanel;
 import app.service.ImageCache;
 import com.welralia.PuncConst;
@@ -66,7 +65,7 @@ public final class GameUtil {
 			idx = 0;
 		}
 
-		img.setImage((Image) null);
+		img.setImage(null);
 
 		// Type 0 uses levelImg2, and any other type uses levelImg1.
 		if (type == 0) {
@@ -77,12 +76,12 @@ public final class GameUtil {
 		img.setImage(ImageCache.getInstance().load(imgroot + imgname + ".png"));
 
 		if (text != null) {
-			text.setText((Object) "");
+			text.setText("");
 			if (idx == 4) {
-				text.setText((Object) "最高级别");
+				text.setText("最高级别");
 			} else {
 				// Shows the score against the tier's entry in PuncConst.level.
-				text.setText((Object) (score + "/" + PuncConst.level[idx]));
+				text.setText(score + "/" + PuncConst.level[idx]);
 			}
 		}
 	}

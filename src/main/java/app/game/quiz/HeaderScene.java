@@ -23,12 +23,12 @@ public final class HeaderScene extends MenuScreen {
 		Image front = ImageCache.getInstance().load("/g/img/" + frontImage + ".png");
 		TextButton img2 = (TextButton) layout.findWidget(1);
 		// Cleared to null before the new picture is assigned.
-		img2.setImage((Image) null);
+		img2.setImage(null);
 		img2.setImage(front);
 
 		Image back = ImageCache.getInstance().load("/g/img/" + backImage + ".png");
 		TextButton text = (TextButton) layout.findWidget(9);
-		text.setImage((Image) null);
+		text.setImage(null);
 		text.setImage(back);
 	}
 

@@ -1,6 +1,5 @@
 package app.game.quiz;
 
-import app.widget.TextPanel;
 import app.ui.Listener;
 import app.core.Game;
 
@@ -22,9 +21,7 @@ final class HintCallback extends Listener {
 				screen.slots[idx] = "&0xFF0000&" + word + screen.suffixes[idx] + "&0xf9e9ce&";
 				screen.refreshSlots();
 				if (screen.coinLabel != null) {
-					TextPanel label = screen.coinLabel;
 					screen.coinLabel.textAlign = 3;
-					label.textAlign = 3;
 				}
 				
 				coins -= 10;

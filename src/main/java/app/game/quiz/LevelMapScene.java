@@ -82,9 +82,9 @@ public final class LevelMapScene extends MenuScreen {
 				if (c instanceof TextPanel) {
 					// Missions 0–8 get a leading zero, giving "01" to "09".
 					if (mission < 9) {
-						((TextPanel) c).setText((Object) ("0" + (mission + 1)));
+						((TextPanel) c).setText("0" + (mission + 1));
 					} else {
-						((TextPanel) c).setText((Object) ((mission + 1) + ""));
+						((TextPanel) c).setText((mission + 1) + "");
 					}
 				}
 
@@ -112,8 +112,7 @@ public final class LevelMapScene extends MenuScreen {
 
 		GameUtil.showLevelImage(img, text1, 0);
 
-		WidgetContainer group = (WidgetContainer) state;
-		setupGrid(group);
+		setupGrid(state);
 	}
 
 	@Override

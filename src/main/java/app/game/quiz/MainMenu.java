@@ -30,7 +30,7 @@ public final class MainMenu extends MenuScreen {
         // The button follows the stored sound state: image g45 when sound is on, g44 when it is
         // off.
         soundOn = SoundManager.getInstance().getSoundState();
-        soundButton.setImage((Image) null);
+        soundButton.setImage(null);
         if (soundOn) {
             soundButton.setImage(loadImage("g45"));
         } else {
@@ -62,7 +62,7 @@ public final class MainMenu extends MenuScreen {
                 // the sound stops.
                 soundOn = !soundOn;
                 SoundManager.getInstance().setSoundState(soundOn);
-                soundButton.setImage((Image) null);
+                soundButton.setImage(null);
                 if (soundOn) {
                     SoundManager.getInstance().playLoopSound("/sound/bg.mp3");
                     soundButton.setImage(loadImage("g45"));

@@ -2,7 +2,6 @@ package app.game.quiz;
 
 import app.core.Game;
 import app.lessons.LessonRepository;
-import app.model.SaveData;
 import app.script.GameState;
 import app.script.ScriptManager;
 
@@ -12,7 +11,6 @@ public final class SectionForm extends QuizLevelScene {
 	public void loadQuestions(){
 		// The "len" guide runs at most once, tracked under the SECTION_GUIDE key.
 		ScriptManager.getInstance().startScriptOnce("len", GameState.SECTION_GUIDE);
-		SaveData data = Game.instance.saveData;
 		questions = LessonRepository.getInstance().getSectionTitles();
 	}
 	

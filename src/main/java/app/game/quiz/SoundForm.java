@@ -41,18 +41,15 @@ public final class SoundForm extends MenuScreen {
 		TextPanel levelImage = (TextPanel) parent.findWidget(42);
 		
 		animator.showLevelImage(levelImage, bg, 1);
-		authorLabel.setText((Object) "");
-		authorLabel.textAlign = 5;
+		authorLabel.setText("");
 		authorLabel.textAlign = 4;
 		authorLabel.textColor = 0x668B8B;
 		authorLabel.setText(poem.author);
-		titleLabel.setText((Object) "");
-		titleLabel.textAlign = 5;
+		titleLabel.setText("");
 		titleLabel.textAlign = 2;
 		titleLabel.textColor = 0;
 		titleLabel.setText(poem.title);
-		textLabel.setText((Object) "");
-		textLabel.textAlign = 5;
+		textLabel.setText("");
 		textLabel.textAlign = 4;
 		textLabel.textColor = 0;
 		textLabel.setText(animator.markPunctuation(poem.text));

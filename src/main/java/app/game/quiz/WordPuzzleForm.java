@@ -6,7 +6,6 @@ import app.menu.ClickState;
 import app.menu.MenuScreen;
 import app.model.Page;
 import app.service.Tools;
-import app.ui.Listener;
 import app.widget.MenuButton;
 import app.widget.TextButton;
 import app.widget.TextPanel;
@@ -47,8 +46,8 @@ public final class WordPuzzleForm extends MenuScreen {
 		countdown = 100;
 		lastTickTime = System.currentTimeMillis();
 		timerLabel.textAlign = 1;
-		timerLabel.setText((Object) (countdown + ""));
-		timerLabel.setText((Object) "");
+		timerLabel.setText(countdown + "");
+		timerLabel.setText("");
 		// order is read by buildSlots and prepareChoices, so init must call resetTimer after
 		// parseWords and before those two.
 		order = Tools.pickRandomIndices(words.length, 1);
@@ -67,7 +66,7 @@ public final class WordPuzzleForm extends MenuScreen {
 
 		int[] sel = Tools.pickRandomIndices(CHOICE_COUNT, CHOICE_COUNT);
 		for (int i = 0; i < choices.length; i++)
-			choices[i] = "" + pool[sel[i]];
+			choices[i] = pool[sel[i]];
 	}
 
 	private void revealSlot(int idx, String word) {
@@ -155,7 +154,7 @@ public final class WordPuzzleForm extends MenuScreen {
 		// sel must hold each of 0..3 once, so every choice gets a distinct pool entry.
 		int[] sel = Tools.pickRandomIndices(CHOICE_COUNT, CHOICE_COUNT);
 		for (int i = 0; i < choices.length; i++)
-			choices[i] = "" + pool[sel[i]];
+			choices[i] = pool[sel[i]];
 
 		fillChoiceButtons(parent);
 	}
@@ -178,7 +177,7 @@ public final class WordPuzzleForm extends MenuScreen {
 		MenuButton grid = (MenuButton) parent.findWidget(5);
 		int idx = 0;
 		for (int k = 0; k < grid.getChildren().size(); k++) {
-			Widget record = (Widget) grid.getChildren().get(k);
+			Widget record = grid.getChildren().get(k);
 			if (record instanceof TextButton) {
 				TextButton btn = (TextButton) record;
 				btn.setText(choices[idx]);
@@ -256,8 +255,7 @@ public final class WordPuzzleForm extends MenuScreen {
 
 	private void onLevelComplete() {
 		state = 1;
-		Listener listener = new NextLevelCallback(this);
-		Game.instance.showPrompt("g49", "g50", listener);
+		Game.instance.showPrompt("g49", "g50", new NextLevelCallback(this));
 	}
 	
 	private void revealAnswerForCoin() {
@@ -266,16 +264,13 @@ public final class WordPuzzleForm extends MenuScreen {
 		slots[idx] = "&0xFF0000&" + word + suffixes[idx] + "&0xf9e9ce&";
 		refreshSlots();
 		if (coinLabel != null) {
-			TextPanel label = coinLabel;
 			coinLabel.textAlign = 3;
-			label.textAlign = 3;
 		}
 	}
 	
 	private void showHintTip() {
-		Listener listener = new HintCallback(this);
 		MessageForm.text = "温馨提示：##       每次提示将花费10个金币！";
-		MessageForm.callback = listener;
+		MessageForm.callback = new HintCallback(this);
 		Game.instance.navigate(-6);
 	}
 
@@ -284,7 +279,7 @@ public final class WordPuzzleForm extends MenuScreen {
 	 * line height of 30 and order[index] 5, that is 240. reset() performs the scroll.
 	 */
 	private void adjustScroll() {
-		int contentY = (int) -scrollBar.getScrollY() + scrollBar.scrollOffset;
+		int contentY = -scrollBar.getScrollY() + scrollBar.scrollOffset;
 		int viewTop = scrollBar.getLineHeight() * (order[index] + 3);
 		if (contentY < viewTop) {
 			scrollTarget = viewTop - scrollBar.scrollOffset;
@@ -294,14 +289,13 @@ public final class WordPuzzleForm extends MenuScreen {
 	private void onOutOfTries() {
 		// Lives are restored before the prompt so that any choice starts fresh.
 		GameState.lives = 3;
-		Listener listener = new FailCallback(this);
-		Game.instance.showPrompt("g46", "g47", listener);
+		Game.instance.showPrompt("g46", "g47", new FailCallback(this));
 	}
 
 	@Override
 	public final void init(WidgetContainer parent) {
-		((TextPanel) parent.findWidget(29)).setText((Object) ("关卡" + (Game.instance.saveData.getCurrentStage()+1)));
-		((TextPanel) parent.findWidget(59)).setText((Object) ((3-GameState.lives+1) + "/3"));
+		((TextPanel) parent.findWidget(29)).setText("关卡" + (Game.instance.saveData.getCurrentStage()+1));
+		((TextPanel) parent.findWidget(59)).setText((3-GameState.lives+1) + "/3");
 		TextPanel levelImage = (TextPanel) parent.findWidget(60);
 		animator.showLevelImage(levelImage, null, 1);
 		
@@ -313,11 +307,11 @@ public final class WordPuzzleForm extends MenuScreen {
 		timerLabel.textColor = 0xFF0000;
 		timerLabel.fontSize = 5;
 		
-		background2 = ((MenuButton) parent.findWidget(40));
+		background2 = (MenuButton) parent.findWidget(40);
 		// Poem ids run from 1 to getPoemCount(), because Math.random() * count is below count.
 		poem = background.getPage((int) (Math.random() * background.getPageCount()) + 1);
 		scrollBar = (TextPanel) parent.findWidget(45);
-		scrollBar.setText((Object) "");
+		scrollBar.setText("");
 		parseWords();
 		resetTimer();
 		buildSlots();
@@ -346,8 +340,7 @@ public final class WordPuzzleForm extends MenuScreen {
 			// state 1 stops the countdown while dialog -10 is open; ResultCallback sets it back to
 			// -1.
 			state = 1;
-			Listener listener = new ResultCallback(this);
-			CallbackHolder.callback = listener;
+			CallbackHolder.callback = new ResultCallback(this);
 			Game.instance.navigate(-10);
 			return;
 		case 13:
@@ -363,7 +356,7 @@ public final class WordPuzzleForm extends MenuScreen {
 	public final void reset() {
 		// scrolls the text toward scrollTarget in SCROLL_STEP increments
 		if (scrollTarget != 0 && scrollBar != null) {
-			int current = (int) scrollBar.getScrollY();
+			int current = scrollBar.getScrollY();
 			if (scrollTarget != current) {
 				current += SCROLL_STEP;
 				if (current >= scrollTarget) {

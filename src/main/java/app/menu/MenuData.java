@@ -68,7 +68,7 @@ public final class MenuData {
                     imageCache.put(path, Image.load(path));
                 }
             } catch (Exception ex) {
-                Toast.makeText(HRPWYActivity.instance, "图片不存在或图片损坏" + path, 0).show();
+                Toast.makeText(HRPWYActivity.instance, "图片不存在或图片损坏" + path, Toast.LENGTH_SHORT).show();
             }
             return (Image) imageCache.get(path);
         }
@@ -263,7 +263,7 @@ public final class MenuData {
                         break;
                     // An unknown class reads no type-specific fields.
                     default:
-                        Toast.makeText(HRPWYActivity.instance, "未知的控件类型", 0).show();
+                        Toast.makeText(HRPWYActivity.instance, "未知的控件类型", Toast.LENGTH_SHORT).show();
                         break;
                 }
             }

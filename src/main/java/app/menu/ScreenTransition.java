@@ -66,24 +66,24 @@ public final class ScreenTransition {
 
     private void drawTransition(Graphics g) {
         switch (this.mode) {
-            case 2:
+            case MODE_SLIDE_LEFT:
                 drawShifted(g, -ScreenSize.width + stepX() * step, 0, step - holdSteps, -1);
                 drawFrom(g, stepX() * step, 0);
                 return;
-            case 3:
+            case MODE_SLIDE_RIGHT:
                 drawShifted(g, ScreenSize.width - stepX() * step, 0, step - holdSteps, -1);
                 drawFrom(g, -stepX() * step, 0);
                 return;
-            case 4:
+            case MODE_SLIDE_DOWN:
                 drawShifted(g, 0, ScreenSize.height - stepY() * step, -1, step - holdSteps);
                 drawFrom(g, 0, -stepY() * step);
                 return;
-            case 5:
+            case MODE_SLIDE_UP:
                 drawShifted(g, 0, -ScreenSize.height + stepY() * step, -1, step - holdSteps);
                 drawFrom(g, 0, stepY() * step);
                 return;
-            case 1:
-            case 6:
+            case MODE_ZOOM_IN:
+            case MODE_ZOOM_OUT:
                 float scale;
                 if (mode == MODE_ZOOM_IN) {
                     scale = zoomInScales[step];
@@ -130,16 +130,16 @@ public final class ScreenTransition {
         System.out.println("container" + c);
         c.paint(g);
         switch (this.mode) {
-            case 1:
+            case MODE_ZOOM_IN:
             case MODE_ZOOM_OUT:
                 step = 0;
                 // Zoom modes have two frames, one per entry in the scale tables.
                 stepCount = 2;
                 return;
-            case 2:
-            case 3:
-            case 4:
-            case 5:
+            case MODE_SLIDE_LEFT:
+            case MODE_SLIDE_RIGHT:
+            case MODE_SLIDE_DOWN:
+            case MODE_SLIDE_UP:
                 step = 0;
                 stepCount = holdSteps + startOffset;
                 return;
@@ -161,8 +161,8 @@ public final class ScreenTransition {
     public final boolean advance(Graphics g) {
         if (step != stepCount) {
             switch (mode) {
-                case 1:
-                case 6:
+                case MODE_ZOOM_IN:
+                case MODE_ZOOM_OUT:
                     float scale;
                     if (mode == MODE_ZOOM_IN) {
                         // step is 0 or 1 here, matching the two-entry scale tables, so the last
@@ -185,24 +185,24 @@ public final class ScreenTransition {
                     g.drawScaledImage(toBitmap, 0, offsetX, offsetY, scale, scale);
                     break;
 
-                case 2:
+                case MODE_SLIDE_LEFT:
                     // Slide left: the new screen enters from the left edge while the old one
                     // leaves to the right, both moving stepX per frame.
                     drawShifted(g, -ScreenSize.width + stepX() * step, 0, step - holdSteps, -1);
                     drawFrom(g, stepX() * step, 0);
                     break;
 
-                case 3:
+                case MODE_SLIDE_RIGHT:
                     drawShifted(g, ScreenSize.width - stepX() * step, 0, step - holdSteps, -1);
                     drawFrom(g, -stepX() * step, 0);
                     break;
 
-                case 4:
+                case MODE_SLIDE_DOWN:
                     drawShifted(g, 0, ScreenSize.height - stepY() * step, -1, step - holdSteps);
                     drawFrom(g, 0, -stepY() * step);
                     break;
 
-                case 5:
+                case MODE_SLIDE_UP:
                     drawShifted(g, 0, -ScreenSize.height + stepY() * step, -1, step - holdSteps);
                     drawFrom(g, 0, stepY() * step);
                     break;

@@ -9,6 +9,7 @@ import app.graphics.Image;
 import app.service.ImageCache;
 import com.welralia.CompConsts;
 import com.welralia.CustomConst;
+import com.welralia.FormConst;
 
 /**
  * A node that stays unfinished and swallows every touch outside its focus rectangle.
@@ -30,7 +31,7 @@ public final class FocusNode extends BaseNode {
 		} else {
 			compId = getConstant(CompConsts.class, params[1]);
 			openMode = parseOpenMode(params[2]);
-			if (openMode == 1) {
+			if (openMode == FormConst.ACTION_SHOW) {
 				if (params[3].contains("MENU")) {
 					// A MENU constant c is stored as -c-1, so 0 becomes -1 and 2 becomes -3.
 					slot = getConstant(CompConsts.class, params[3]) * -1 - 1;
@@ -39,7 +40,7 @@ public final class FocusNode extends BaseNode {
 					slot = Integer.parseInt(params[3]);
 					slotIndex = Integer.parseInt(params[4]);
 				}
-			} else if (openMode == 2) {
+			} else if (openMode == FormConst.ACTION_TAB) {
 				slot = getConstant(CompConsts.class, params[3]);
 				slotIndex = Integer.parseInt(params[4]);
 			} else {
@@ -84,12 +85,12 @@ public final class FocusNode extends BaseNode {
 
 	private static int parseOpenMode(String s) {
 		if (s.equalsIgnoreCase("show")) {
-			return 1;
+			return FormConst.ACTION_SHOW;
 		}
 		if (s.equalsIgnoreCase("tab")) {
-			return 2;
+			return FormConst.ACTION_TAB;
 		}
-		return 0;
+		return FormConst.ACTION_CUSTOM;
 	}
 
 	private static int parseKind(String s) {

@@ -1,6 +1,7 @@
 package app.script;
 
 import android.content.SharedPreferences;
+import android.view.MotionEvent;
 
 import app.core.TouchEvent;
 import app.graphics.Graphics;
@@ -72,8 +73,8 @@ public final class ScriptManager {
 
     public int dispatchTouch(TouchEvent event) {
         int result = 1;
-        // Only events with action 1 reach the script.
-        if ((event.getAction() == 1) && (currentScript != null)) {
+        // Only ACTION_UP events reach the script.
+        if ((event.getAction() == MotionEvent.ACTION_UP) && (currentScript != null)) {
             int scriptResult = currentScript.dispatchTouch(event);
             // When the script finishes, it is dropped and the caller gets 1, not 3.
             if (scriptResult == 3) {

@@ -148,8 +148,8 @@ public final class Tools {
   }
 
   private static String getDeviceId2(Context context) {
-    // "phone" is Context.TELEPHONY_SERVICE; getDeviceId requires the READ_PHONE_STATE permission.
-    return ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+    // getDeviceId requires the READ_PHONE_STATE permission.
+    return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
   }
 
   /**
@@ -289,9 +289,9 @@ public final class Tools {
       File apkFile = new File(apkFileLocation);
       if (apkFile.exists()) {
         Intent i = new Intent();
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when ctx is not an Activity.
-        i.addFlags(268435456);
-        i.setAction("android.intent.action.VIEW");
+        // needed when ctx is not an Activity
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        i.setAction(Intent.ACTION_VIEW);
         i.setDataAndType(Uri.fromFile(apkFile),
             "application/vnd.android.package-archive");
 

@@ -144,7 +144,7 @@ public abstract class QuizLevelScene extends MenuScreen {
         if (questions == null) {
             return;
         }
-        grid.resize(questions.length, 5);
+        grid.resize(questions.length, ITEMS_PER_PAGE);
 
         // Each pass writes identical content, because the result depends only on questions and the
         // cell children, not on i.

@@ -99,13 +99,13 @@ public final class LessonRepository {
 		Integer id;
 		Page page;
 		
-		DataInputStream inputStream2 = new DataInputStream(inputStream);
-		inputStream2.readInt();
+		DataInputStream data = new DataInputStream(inputStream);
+		data.readInt();
 		short chapterIndex = 0;
 		while (chapterIndex < 15) {
-			inputStream2.readInt();
-			int k = Integer.parseInt(inputStream2.readUTF());
-			String idText = inputStream2.readUTF();
+			data.readInt();
+			int chapterKey = Integer.parseInt(data.readUTF());
+			String idText = data.readUTF();
 			String normalizedIds = idText.replace("，", ",");    //于拆分处理
 			pageIdArray =  normalizedIds.split(",");
 			
@@ -118,11 +118,11 @@ public final class LessonRepository {
 				pageList.add(page);
 			}
 			
-			chapterTreeMap.put(k, pageList);    //首先按照课程拆分
+			chapterTreeMap.put(chapterKey, pageList);    //首先按照课程拆分
 
 			++chapterIndex;
 		}
-		inputStream2.close();
+		data.close();
 		
 		this.chapters = buildChapters(chapterTreeMap);
 	}
@@ -141,13 +141,13 @@ public final class LessonRepository {
 		Integer id;
 		Page page;
 		
-		DataInputStream inputStream2 = new DataInputStream(inputStream);
-		inputStream2.readInt();
+		DataInputStream data = new DataInputStream(inputStream);
+		data.readInt();
 		short chapterIndex = 0;
 		while(chapterIndex < 15) {
-			inputStream2.readInt();
-			int k = Integer.parseInt(inputStream2.readUTF());
-			String idText = inputStream2.readUTF();
+			data.readInt();
+			int chapterKey = Integer.parseInt(data.readUTF());
+			String idText = data.readUTF();
 			// The full-width comma is mapped to "," so ids split on either separator, e.g. "1，2,3"
 			// gives 1, 2 and 3.
 			String normalizedIds = idText.replace("，", ",");    //于拆分处理
@@ -162,11 +162,11 @@ public final class LessonRepository {
 				pageList.add(page);
 			}
 			
-			chapterTreeMap.put(k, pageList);    //首先按照课程拆分
+			chapterTreeMap.put(chapterKey, pageList);    //首先按照课程拆分
 
 			++chapterIndex;
 		}
-		inputStream2.close();
+		data.close();
 
 		return chapterTreeMap;
 	}
@@ -178,23 +178,23 @@ public final class LessonRepository {
 	private void loadPages() throws IOException {
 		InputStream inputStream = Tools.openAsset(HRPWYActivity.instance, "/a/s.p");
 
-		DataInputStream inputStream2 = new DataInputStream(inputStream);
-		inputStream2.readInt();
+		DataInputStream data = new DataInputStream(inputStream);
+		data.readInt();
 		int id = 0;
 		while(id < 75) {
-			inputStream2.readInt();
-			int pageId = Integer.parseInt(inputStream2.readUTF());
-			String title = inputStream2.readUTF();
-			String word = inputStream2.readUTF();
-			String letter = inputStream2.readUTF();
-			String groupId = inputStream2.readUTF();
+			data.readInt();
+			int pageId = Integer.parseInt(data.readUTF());
+			String title = data.readUTF();
+			String author = data.readUTF();
+			String text = data.readUTF();
+			String points = data.readUTF();
 			
-			Page page = new Page(pageId, title, word, letter, Integer.parseInt(groupId));
+			Page page = new Page(pageId, title, author, text, Integer.parseInt(points));
 			pagesById.put(pageId, page); 
 			
 			++id;
 		}
-		inputStream2.close();
+		data.close();
 	}
 	
 	/**
@@ -218,10 +218,10 @@ public final class LessonRepository {
 			groupPages.put(page.author, groupList);
 		}
 		
-		Set<String> groupIds = groupPages.keySet();
-		for(String groupId: groupIds){              
-			ArrayList<Page> pageList = (ArrayList<Page>) groupPages.get(groupId); 
-			groups.add(new NamedItems(groupId, pageList));
+		Set<String> authors = groupPages.keySet();
+		for(String author: authors){              
+			ArrayList<Page> pageList = (ArrayList<Page>) groupPages.get(author); 
+			groups.add(new NamedItems(author, pageList));
 		}  
 
 		return groups;

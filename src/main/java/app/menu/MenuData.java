@@ -156,80 +156,80 @@ public final class MenuData {
                         items.add(button);
                         break;
                     case 3:
-                        ButtonList scrollbar = new ButtonList();
-                        scrollbar.x = x;
-                        scrollbar.y = y;
-                        scrollbar.width = w;
-                        scrollbar.height = h;
-                        scrollbar.id = id;
-                        scrollbar.parentId = parentId;
-                        scrollbar.direction = dis.readByte();
-                        scrollbar.columns = dis.readByte();
-                        scrollbar.rows = dis.readByte();
-                        scrollbar.spacing = dis.readInt();
-                        scrollbar.scrollOffset = dis.readInt();
-                        scrollbar.selectedIndex = dis.readInt();
-                        items.add(scrollbar);
+                        ButtonList list = new ButtonList();
+                        list.x = x;
+                        list.y = y;
+                        list.width = w;
+                        list.height = h;
+                        list.id = id;
+                        list.parentId = parentId;
+                        list.direction = dis.readByte();
+                        list.columns = dis.readByte();
+                        list.rows = dis.readByte();
+                        list.spacing = dis.readInt();
+                        list.scrollOffset = dis.readInt();
+                        list.selectedIndex = dis.readInt();
+                        items.add(list);
                         break;
                     case 4:
-                        TextPanel form2 = new TextPanel();
-                        form2.x = x;
-                        form2.y = y;
-                        form2.width = w;
-                        form2.height = h;
-                        form2.id = id;
-                        form2.parentId = parentId;
-                        int formScriptLen = dis.readByte();
-                        byte[] formScriptBytes = new byte[formScriptLen];
-                        if (formScriptLen > 0) {
-                            dis.read(formScriptBytes, 0, formScriptLen);
+                        TextPanel textPanel = new TextPanel();
+                        textPanel.x = x;
+                        textPanel.y = y;
+                        textPanel.width = w;
+                        textPanel.height = h;
+                        textPanel.id = id;
+                        textPanel.parentId = parentId;
+                        int textLength = dis.readByte();
+                        byte[] textBytes = new byte[textLength];
+                        if (textLength > 0) {
+                            dis.read(textBytes, 0, textLength);
                         }
-                        System.out.println("MenuData.readFormfromFile()" + form2.id);
+                        System.out.println("MenuData.readFormfromFile()" + textPanel.id);
                         // Decoded with the platform default charset.
-                        form2.text = new String(formScriptBytes);
-                        form2.textColor = dis.readInt();
-                        form2.textAlign = dis.readByte();
-                        form2.lineSpacing = dis.readByte();
-                        form2.backgroundImage = loadImage(dis.readInt());
-                        form2.upArrowImage = loadImage(dis.readInt());
-                        form2.downArrowImage = loadImage(dis.readInt());
-                        form2.scrollTrackImage = loadImage(dis.readInt());
-                        form2.scrollThumbImage = loadImage(dis.readInt());
-                        form2.scrollStep = dis.readInt();
-                        items.add(form2);
+                        textPanel.text = new String(textBytes);
+                        textPanel.textColor = dis.readInt();
+                        textPanel.textAlign = dis.readByte();
+                        textPanel.lineSpacing = dis.readByte();
+                        textPanel.backgroundImage = loadImage(dis.readInt());
+                        textPanel.upArrowImage = loadImage(dis.readInt());
+                        textPanel.downArrowImage = loadImage(dis.readInt());
+                        textPanel.scrollTrackImage = loadImage(dis.readInt());
+                        textPanel.scrollThumbImage = loadImage(dis.readInt());
+                        textPanel.scrollStep = dis.readInt();
+                        items.add(textPanel);
                         break;
                     case 5:
-                        TextButton label = new TextButton();
-                        label.x = x;
-                        label.y = y;
-                        label.width = w;
-                        label.height = h;
-                        label.id = id;
-                        label.parentId = parentId;
-                        label.visible = true;
-                        int labelScriptLen = dis.readByte();
-                        byte[] labelScriptBytes = new byte[labelScriptLen];
-                        if (labelScriptLen > 0) {
-                            dis.read(labelScriptBytes, 0, labelScriptLen);
+                        TextButton textButton = new TextButton();
+                        textButton.x = x;
+                        textButton.y = y;
+                        textButton.width = w;
+                        textButton.height = h;
+                        textButton.id = id;
+                        textButton.parentId = parentId;
+                        textButton.visible = true;
+                        int buttonTextLength = dis.readByte();
+                        byte[] buttonTextBytes = new byte[buttonTextLength];
+                        if (buttonTextLength > 0) {
+                            dis.read(buttonTextBytes, 0, buttonTextLength);
                         }
-                        label.text = new String(labelScriptBytes);
-                        label.textColor = dis.readInt();
-                        label.focusedTextColor = dis.readInt();
-                        label.textOffsetX = dis.readInt();
-                        label.textOffsetY = dis.readInt();
-                        label.textAlign = dis.readByte();
-                        label.normalImage = loadImage(dis.readInt());
-                        label.focusedImage = loadImage(dis.readInt());
-                        label.pressedImage = loadImage(dis.readInt());
-                        label.disabledImage = loadImage(dis.readInt());
-                        label.iconImage = loadImage(dis.readInt());
-                        label.selectedImage = loadImage(dis.readInt());
+                        textButton.text = new String(buttonTextBytes);
+                        textButton.textColor = dis.readInt();
+                        textButton.focusedTextColor = dis.readInt();
+                        textButton.textOffsetX = dis.readInt();
+                        textButton.textOffsetY = dis.readInt();
+                        textButton.textAlign = dis.readByte();
+                        textButton.normalImage = loadImage(dis.readInt());
+                        textButton.focusedImage = loadImage(dis.readInt());
+                        textButton.pressedImage = loadImage(dis.readInt());
+                        textButton.disabledImage = loadImage(dis.readInt());
+                        textButton.iconImage = loadImage(dis.readInt());
+                        textButton.selectedImage = loadImage(dis.readInt());
                         // size follows the normal image when there is one
-                        if (label.normalImage != null) {
-                            label.width = label.normalImage.getWidth();
-                            label.height = label.normalImage.getHeight();
+                        if (textButton.normalImage != null) {
+                            textButton.width = textButton.normalImage.getWidth();
+                            textButton.height = textButton.normalImage.getHeight();
                         }
-                        items.add(label);
+                        items.add(textButton);
                         break;
                     case 6:
                         MenuSprite sprite = new MenuSprite();
@@ -279,7 +279,7 @@ public final class MenuData {
         // there is none.
         WidgetContainer form = null;
         int formId = 0;
-        int subType = 0;
+        int layer = 0;
         for (int i = 0; i < items.size(); i++) {
             Widget item = (Widget) items.get(i);
             if (item instanceof MainPanel) {
@@ -287,18 +287,18 @@ public final class MenuData {
                 // layer and formType come from the last panel at or before each item in list
                 // order, so a panel must precede the widgets that belong to it.
                 formId = item.parentId;
-                subType = 0;
+                layer = 0;
             } else if (item instanceof PopupPanel) {
                 form = (WidgetContainer) item;
                 formId = item.parentId;
-                subType = 1;
+                layer = 1;
             }
             for (int j = 0; j < items.size(); j++) {
                 Widget other = (Widget) items.get(j);
                 // An item is added to every container with a matching id, so duplicate ids attach
                 // it more than once.
                 if (other.id == item.parentId && (other instanceof WidgetContainer)) {
-                    item.layer = subType;
+                    item.layer = layer;
                     item.formType = formId;
                     ((WidgetContainer) other).addChild(item);
                 }
@@ -312,7 +312,7 @@ public final class MenuData {
             for (int j = 0; j < items.size(); j++) {
                 Widget other2 = (Widget) items.get(j);
                 if (other2.id == item2.parentId && (other2 instanceof ButtonList)) {
-                    item2.layer = subType;
+                    item2.layer = layer;
                     item2.formType = formId;
                     ((ButtonList) other2).addButton((MenuButton) item2);
                 }
@@ -381,8 +381,8 @@ public final class MenuData {
         Iterator iterator = keys.iterator();
         while (iterator.hasNext()) {
             String key = (String) iterator.next();
-            Image bitmap = (Image) imageCache.get(key);
-            bitmap.recycle();
+            Image image = (Image) imageCache.get(key);
+            image.recycle();
         }
 
         imageCache = new Hashtable();

@@ -26,8 +26,8 @@ public final class MenuFactory {
     /**
      * The latest factory built becomes the static instance.
      */
-    public MenuFactory(Game o) {
-        this.owner = o;
+    public MenuFactory(Game owner) {
+        this.owner = owner;
         instance = this;
     }
 

@@ -1,7 +1,6 @@
 package app.menu;
 
 import app.core.Game;
-import app.game.quiz.GameUtil;
 import app.lessons.LessonRepository;
 import app.widget.WidgetContainer;
 
@@ -10,20 +9,18 @@ import app.widget.WidgetContainer;
  */
 public abstract class MenuScreen {
     public Game parent;
-    public LessonRepository background = LessonRepository.getInstance(); 
+    public LessonRepository lessons = LessonRepository.getInstance(); 
 
     private void setParent(Game g) {
         this.parent = g;
     }
 
-    public abstract void init(WidgetContainer e);
+    public abstract void init(WidgetContainer container);
     public abstract void update();
 
-    public abstract void handleAction(int i, int i2);
+    public abstract void handleAction(int action, int index);
 
     public abstract void reset();
     public abstract void release();
-
-    public GameUtil animator = new GameUtil();
 
 }

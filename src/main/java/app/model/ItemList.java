@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public final class ItemList {
   public ArrayList items;
 
-  public ItemList(ArrayList items2) {
-    items = items2;
+  public ItemList(ArrayList items) {
+    this.items = items;
   }
 }

@@ -9,8 +9,8 @@ public final class NamedItems {
   public String name;
   public ArrayList items;
 
-  public NamedItems(String name, ArrayList items2) {
+  public NamedItems(String name, ArrayList items) {
     this.name = name;
-    items = items2;
+    this.items = items;
   }
 }

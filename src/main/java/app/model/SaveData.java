@@ -19,8 +19,8 @@ public final class SaveData implements Serializable {
   private int volume = 100;
   private int level;
 
-  private void setLevel(int level1) {
-    level = level1;
+  private void setLevel(int level) {
+    this.level = level;
   }
 
   private int getLevel() {
@@ -28,8 +28,8 @@ public final class SaveData implements Serializable {
   }
 
   private void setUnlockedStage(
-      int unlockedStage1) {
-    unlockedStage = unlockedStage1;
+      int unlockedStage) {
+    this.unlockedStage = unlockedStage;
   }
 
   private int getScore() {
@@ -73,8 +73,8 @@ public final class SaveData implements Serializable {
     return currentStage;
   }
 
-  public final void setScore(int score1) {
-    score = score1;
+  public final void setScore(int score) {
+    this.score = score;
   }
 
   /**

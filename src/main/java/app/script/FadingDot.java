@@ -21,8 +21,8 @@ public final class FadingDot {
     return y;
   }
 
-  public final void setX(int x1) {
-    x = x1;
+  public final void setX(int x) {
+    this.x = x;
   }
 
   public final boolean draw(Graphics canvas) {
@@ -39,7 +39,7 @@ public final class FadingDot {
     return false;
   }
 
-  public final void setY(int y1) {
-    y = y1;
+  public final void setY(int y) {
+    this.y = y;
   }
 }

@@ -61,25 +61,25 @@ public final class FocusNode extends BaseNode {
 		g.reset();
 		// frameIndex runs from 0 to 8, so each frame image lasts three draws.
 		int frame = frameIndex / 3;
-		int centerX = r.left - cornerFrames[frame].getWidth() / 2;
-		int centerY = r.top - cornerFrames[frame].getHeight() / 2;
+		int left = r.left - cornerFrames[frame].getWidth() / 2;
+		int top = r.top - cornerFrames[frame].getHeight() / 2;
 		int w = r.width() + cornerFrames[frame].getWidth();
 		int h = r.height() + cornerFrames[frame].getHeight();
 		// Half-transparent black dims the screen; the target shows through, a corner frame on each corner.
 		g.setArgbColor(0x80000000);
 		g.fillRect(0, 0, ScreenSize.width, ScreenSize.height);
 		for (int i = 0; i < 4; i++) {
-			g.drawImage(cornerFrames[frame], centerX + i % 2 * r.width(), centerY + i / 2 * r.height(), 0);
+			g.drawImage(cornerFrames[frame], left + i % 2 * r.width(), top + i / 2 * r.height(), 0);
 		}
 		frameIndex = (frameIndex + 1) % (centerFrames.length * 3);
-		glow.setX(centerX + w / 2);
-		glow.setY(centerY + h / 2);
+		glow.setX(left + w / 2);
+		glow.setY(top + h / 2);
 		glow.draw(g);
 		// pulseFrame stays in 0–9 and shifts the icon up and left by that many pixels.
 		if (pulseFrame >= 10) {
 			pulseFrame = 0;
 		}
-		g.drawImage(touchIcon, centerX + w / 2 - pulseFrame, centerY + h / 2 - pulseFrame, 0);
+		g.drawImage(touchIcon, left + w / 2 - pulseFrame, top + h / 2 - pulseFrame, 0);
 		pulseFrame++;
 	}
 

@@ -15,7 +15,7 @@ import app.service.ImageCache;
  * screen rectangle.
  */
 public final class FrameMenu extends BaseNode {
-  FadingDot emitter;
+  FadingDot glow;
   private int state;
   private int frameIndex;
   private Rect bounds;
@@ -25,7 +25,7 @@ public final class FrameMenu extends BaseNode {
   public FrameMenu(NodeScript script, NodeConfig config) {
     super(script, config);
     state = 2;
-    emitter = new FadingDot();
+    glow = new FadingDot();
     switch (config.type) {
     case 7:
       // Throws NumberFormatException if params[0] is not an integer.
@@ -37,7 +37,7 @@ public final class FrameMenu extends BaseNode {
       break;
     case 0:
       // params[0] names a CompConsts field; unknown names fall back to 2.
-      state = toInt(config.params[0]);
+      state = menuConstant(config.params[0]);
       Game.instance.navigate(state);
       break;
     case 5:
@@ -64,7 +64,7 @@ public final class FrameMenu extends BaseNode {
   }
 
   // reads a static int constant of CompConsts by its field name
-  private static int toInt(String value) {
+  private static int menuConstant(String value) {
     try {
       // getInt(null) reads static fields only; a missing or non-int field lands in the catch.
       return CompConsts.class.getDeclaredField(value).getInt(null);
@@ -97,9 +97,9 @@ public final class FrameMenu extends BaseNode {
     frameIndex = (frameIndex + 1)
         % (centerFrames.length * 3);
 
-    emitter.setX(left + frameWidth / 2);
-    emitter.setY(top + frameHeight / 2);
-    emitter.draw(canvas);
+    glow.setX(left + frameWidth / 2);
+    glow.setY(top + frameHeight / 2);
+    glow.draw(canvas);
   }
 
   @Override

@@ -109,12 +109,12 @@ public final class SpeechPlayer implements SpeechSynthesizerListener {
     synthesizer.setParam("ter", "0");
   }
 
-  public final void speak(String text2) {
+  public final void speak(String newText) {
     // Cancelling first makes new text replace current speech instead of queueing behind it;
     // position restarts at 0.
     synthesizer.cancel();
     position = 0;
-    text = text2;
+    text = newText;
     speakNextChunk();
   }
 

@@ -71,9 +71,9 @@ public final class Tools {
    * change. Needs HRPWYActivity.instance.
    */
   public static SaveData loadSaveData() {
-    SaveData o = new SaveData();
-    File fileLoad1 = HRPWYActivity.instance.getFilesDir();
-    String path = fileLoad1.getPath()
+    SaveData save = new SaveData();
+    File filesDir = HRPWYActivity.instance.getFilesDir();
+    String path = filesDir.getPath()
         + "/save.data";
     File file = new File(
         path);
@@ -82,11 +82,11 @@ public final class Tools {
             file);
           ObjectInputStream ois = new ObjectInputStream(
             fis)) {
-        o = (SaveData) ois.readObject();
+        save = (SaveData) ois.readObject();
       } catch (Exception e) {
         e.printStackTrace();
       }
-    return o;
+    return save;
   }
 
   public static InputStream openAsset(Context context, String filename) {
@@ -147,7 +147,7 @@ public final class Tools {
     return timeFormatStr;
   }
 
-  private static String getDeviceId2(Context context) {
+  private static String getDeviceId(Context context) {
     // getDeviceId requires the READ_PHONE_STATE permission.
     return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
   }
@@ -157,8 +157,8 @@ public final class Tools {
    */
   public static void writeSaveData(SaveData save) {
     try {
-      File fileLoad = HRPWYActivity.instance.getFilesDir();
-      String path = fileLoad.getPath()
+      File filesDir = HRPWYActivity.instance.getFilesDir();
+      String path = filesDir.getPath()
           + "/save.data";
       File file = new File(
           path);
@@ -246,17 +246,17 @@ public final class Tools {
   }
 
   // reads an asset into memory, skipping its first 10 bytes
-  public static InputStream loadAssetBytes(Context context, String ResourcePath) {
+  public static InputStream loadAssetBytes(Context context, String resourcePath) {
     InputStream in = null;
-    if (ResourcePath.contains("@")) {
-      String assetName = ResourcePath.substring(2);
+    if (resourcePath.contains("@")) {
+      String assetName = resourcePath.substring(2);
       try {
         in = context.getResources().getAssets().open(assetName);
       } catch (Exception e) {
         e.printStackTrace();
       }
     } else {
-      String assetName = ResourcePath.substring(1);
+      String assetName = resourcePath.substring(1);
       try {
         in = context.getResources().getAssets().open(assetName);
       } catch (Exception e) {
@@ -311,7 +311,7 @@ public final class Tools {
     return "000";
   }
 
-  private static long getBlockSize2() {
+  private static long getBlockSize() {
     String path = Environment.getExternalStorageDirectory().getPath();
     StatFs stat = new StatFs(path);
     // Size in bytes of one block of external storage.

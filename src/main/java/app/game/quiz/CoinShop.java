@@ -111,29 +111,29 @@ public final class CoinShop extends MenuScreen {
                 labels = new ArrayList<TextPanel>();
                 // The index comes from the on-screen row and column only, e.g. row 1, column 2
                 // gives 8.
-                int featureId = rowIndex * gridColumns + i;
+                int itemIndex = rowIndex * gridColumns + i;
                 // With 31 items, the row holding index 30 leaves its other five cells blank.
-                if (featureId < prices.length) {
+                if (itemIndex < prices.length) {
                     for (int j = 0; j < labelCells.size(); j++) {
-                        Widget feature = labelCells.get(j);
-                        if (feature instanceof TextPanel) {
-                            ((TextPanel) feature).textAlign = 4;
-                            ((TextPanel) feature)
+                        Widget child = labelCells.get(j);
+                        if (child instanceof TextPanel) {
+                            ((TextPanel) child).textAlign = 4;
+                            ((TextPanel) child)
                                     .textColor = 16775885;
-                            ((TextPanel) feature).fontSize = 1;
-                            labels.add((TextPanel) feature);
+                            ((TextPanel) child).fontSize = 1;
+                            labels.add((TextPanel) child);
                         }
                     }
                     
                     // first label shows the coin amount, second the price
                     if (labels.size() == 2) {
-                        labels.get(0).setText(coinPrices[featureId]);
+                        labels.get(0).setText(coinPrices[itemIndex]);
                         // Index 0 shows "0.1", and every other index shows its own number, so
                         // index 5 shows "5".
-                        if(featureId == 0){
+                        if(itemIndex == 0){
                         	labels.get(1).setText("0.1");
                         }else{
-                        	labels.get(1).setText(featureId + "");
+                        	labels.get(1).setText(itemIndex + "");
                         }
                     }
                 }
@@ -144,25 +144,25 @@ public final class CoinShop extends MenuScreen {
     private void fillCell(MenuButton cell, int rowIndex, int cellIndex) {
         ArrayList<Widget> labelCells = cell.getChildren();
         ArrayList<TextPanel> labels = new ArrayList<TextPanel>();
-        int featureId = rowIndex * gridColumns + cellIndex;
-        if (featureId < prices.length) {
+        int itemIndex = rowIndex * gridColumns + cellIndex;
+        if (itemIndex < prices.length) {
             for (int i = 0; i < labelCells.size(); i++) {
-                Widget feature = labelCells.get(i);
-                if (feature instanceof TextPanel) {
-                    ((TextPanel) feature).textAlign = 4;
-                    ((TextPanel) feature)
+                Widget child = labelCells.get(i);
+                if (child instanceof TextPanel) {
+                    ((TextPanel) child).textAlign = 4;
+                    ((TextPanel) child)
                             .textColor = 16775885;
-                    ((TextPanel) feature).fontSize = 1;
-                    labels.add((TextPanel) feature);
+                    ((TextPanel) child).fontSize = 1;
+                    labels.add((TextPanel) child);
                 }
             }
             
             if (labels.size() == 2) {
-                labels.get(0).setText(coinPrices[featureId]);
-                if(featureId == 0){
+                labels.get(0).setText(coinPrices[itemIndex]);
+                if(itemIndex == 0){
                 	labels.get(1).setText("0.1");
                 }else{
-                	labels.get(1).setText(featureId + "");
+                	labels.get(1).setText(itemIndex + "");
                 }
             }
         }
@@ -198,21 +198,21 @@ public final class CoinShop extends MenuScreen {
     }
 
     @Override
-    public void handleAction(int cmd, int para) {
-        switch (cmd) {
+    public void handleAction(int action, int index) {
+        switch (action) {
             case 0 :
                 // The page is stored so that the next init reopens the grid on the same page.
                 pageIndex = grid.getCurrentPage();
                 // The index is page times columns plus the column, e.g. page 2, column 3 gives 15.
                 // The check below drops taps on blank cells.
-                int coinId = grid.getCurrentPage() * gridColumns + para;
-                if (coinId < itemCodes.length) {
+                int itemIndex = grid.getCurrentPage() * gridColumns + index;
+                if (itemIndex < itemCodes.length) {
                 	
 		                Message msg = new Message();
 		                msg.what = 4;
 		                // This is the same three-character trim as in sendItemCode, sent with the
 		                // same what code 4.
-		                msg.obj = itemCodes[coinId].substring(itemCodes[coinId].length() - 3);
+		                msg.obj = itemCodes[itemIndex].substring(itemCodes[itemIndex].length() - 3);
 		                HRPWYActivity.instance.handler.sendMessage(msg);
                 }
 

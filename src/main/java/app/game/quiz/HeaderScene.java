@@ -21,15 +21,15 @@ public final class HeaderScene extends MenuScreen {
 	@Override
 	public final void init(WidgetContainer layout) {
 		Image front = ImageCache.getInstance().load("/g/img/" + frontImage + ".png");
-		TextButton img2 = (TextButton) layout.findWidget(1);
+		TextButton frontButton = (TextButton) layout.findWidget(1);
 		// Cleared to null before the new picture is assigned.
-		img2.setImage(null);
-		img2.setImage(front);
+		frontButton.setImage(null);
+		frontButton.setImage(front);
 
 		Image back = ImageCache.getInstance().load("/g/img/" + backImage + ".png");
-		TextButton text = (TextButton) layout.findWidget(9);
-		text.setImage(null);
-		text.setImage(back);
+		TextButton backButton = (TextButton) layout.findWidget(9);
+		backButton.setImage(null);
+		backButton.setImage(back);
 	}
 
 	@Override

@@ -25,10 +25,10 @@ public final class LevelMapScene extends MenuScreen {
 	public static final int STAR_SLOTS = 3;
 	private int currentPage;
 
-	private void setupGrid(WidgetContainer select) {
-		for (int i1 = 0; i1 < select.getChildren().size(); i1++) {
-			if (select.getChildren().get(i1) instanceof ButtonList) {
-				missionGrid = (ButtonList) select.getChildren().get(i1);
+	private void setupGrid(WidgetContainer container) {
+		for (int i1 = 0; i1 < container.getChildren().size(); i1++) {
+			if (container.getChildren().get(i1) instanceof ButtonList) {
+				missionGrid = (ButtonList) container.getChildren().get(i1);
 			}
 		}
 
@@ -55,8 +55,8 @@ public final class LevelMapScene extends MenuScreen {
 		}
 	}
 
-	private void fillPage(MenuButton select, int level) {
-		ArrayList<Widget> missionGroups = select.getChildren();
+	private void fillPage(MenuButton container, int level) {
+		ArrayList<Widget> missionGroups = container.getChildren();
 
 		System.out.println("currentMission~~~" + Game.instance.saveData.getUnlockedStage());
 
@@ -104,13 +104,13 @@ public final class LevelMapScene extends MenuScreen {
 		// Re-picked on every init.
 		levelStars = Tools.pickRandomIndices(5, STAR_SLOTS);
 
-		TextPanel img = (TextPanel) state.findWidget(20);
-		TextPanel text1 = (TextPanel) state.findWidget(22);
+		TextPanel levelImage = (TextPanel) state.findWidget(20);
+		TextPanel levelText = (TextPanel) state.findWidget(22);
 
-		TextPanel tv_level_max = (TextPanel) state.findWidget(40);
-		tv_level_max.setText(Game.instance.saveData.getVolume());
+		TextPanel coinLabel = (TextPanel) state.findWidget(40);
+		coinLabel.setText(Game.instance.saveData.getVolume());
 
-		GameUtil.showLevelImage(img, text1, 0);
+		GameUtil.showLevelImage(levelImage, levelText, 0);
 
 		setupGrid(state);
 	}

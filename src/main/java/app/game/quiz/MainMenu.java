@@ -43,8 +43,8 @@ public final class MainMenu extends MenuScreen {
     }
 
     @Override
-    public void handleAction(int cmd, int para) {
-        switch (cmd) {
+    public void handleAction(int action, int index) {
+        switch (action) {
             case 16 :
                 Game.instance.navigate(-3);
                 break;

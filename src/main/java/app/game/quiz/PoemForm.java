@@ -9,18 +9,18 @@ public final class PoemForm extends QuizLevelScene {
 	private static int selectedIndex;
 
 	private void fillGrid() {
-		questions = LessonRepository.getInstance().getItemTitles(Game.instance.saveData);
+		titles = LessonRepository.getInstance().getItemTitles(Game.instance.saveData);
 	}
 
 	@Override
-	public void loadQuestions() {
-		questions = LessonRepository.getInstance().getItemTitles(Game.instance.saveData);
+	public void loadTitles() {
+		titles = LessonRepository.getInstance().getItemTitles(Game.instance.saveData);
 	}
 
 	@Override
-	public void openLevel(int command, int key) {
-		animator.onCommand(command);
-		 switch(command){
+	public void openItem(int action, int index) {
+		GameUtil.onCommand(action);
+		 switch(action){
 		  case 2:
 			  System.out.println("PoemForm.click()");
 			  ClickState.clicked= true;
@@ -31,18 +31,18 @@ public final class PoemForm extends QuizLevelScene {
 			  break;
 		  case 4:
 			  if (unlocked) {
-				   // In unlocked mode, keys beyond the title list are ignored.
-				   if (key < questions.length) {
-				    selectedIndex = key;
+				   // In unlocked mode, indices beyond the title list are ignored.
+				   if (index < titles.length) {
+				    selectedIndex = index;
 				    parent.navigate(-5);
 				   }
 				  } else {
-				   // Otherwise keys wrap by modulo: 7 with 5 titles stores 2. SoundForm reads this
+				   // Otherwise indices wrap by modulo: 7 with 5 titles stores 2. SoundForm reads this
 				   // stored value as its list index.
-				   if (key >= questions.length) {
-					   Game.instance.saveData.setCoins(key % questions.length);
+				   if (index >= titles.length) {
+					   Game.instance.saveData.setCoins(index % titles.length);
 				   } else {
-					   Game.instance.saveData.setCoins(key);
+					   Game.instance.saveData.setCoins(index);
 				   }
 				   parent.navigate(-5);
 				  }

@@ -17,7 +17,7 @@ public abstract class QuizLevelScene extends MenuScreen {
     private int page;
     /** 每页显示的按钮数量 */
     public static final int ITEMS_PER_PAGE = 5;
-    public String questions[];
+    public String titles[];
     public boolean hintsOn = false;
 
 
@@ -28,10 +28,10 @@ public abstract class QuizLevelScene extends MenuScreen {
     /**
      * Fills one page cell. The first pass clears every Sprite's text and shows only the ImageNodes
      * that have a question. The second pass writes the titles. The nth ImageNode or Sprite in
-     * child order maps to question page*5+n, so on page 2 the third Sprite gets question 12.
+     * child order maps to title page*5+n, so on page 2 the third Sprite gets title 12.
      */
-    private void fillPage(MenuButton page2, int page) {
-        ArrayList<Widget> levelCells = page2.getChildren();
+    private void fillPage(MenuButton pagePanel, int page) {
+        ArrayList<Widget> levelCells = pagePanel.getChildren();
         int btnIdx = 0;
         for (int i = 0; i < levelCells.size(); i++) {
             Widget n = levelCells.get(i);
@@ -45,7 +45,7 @@ public abstract class QuizLevelScene extends MenuScreen {
             }
 
             if (n instanceof TextButton) {
-                if ((page * ITEMS_PER_PAGE) + btnIdx < questions.length) {
+                if ((page * ITEMS_PER_PAGE) + btnIdx < titles.length) {
                     n.visible = true;
                 }
                 btnIdx++;
@@ -59,13 +59,13 @@ public abstract class QuizLevelScene extends MenuScreen {
             if (n instanceof TextButton) {
                 TextButton t = (TextButton) n;
                 int qIndex = (page * ITEMS_PER_PAGE) + textIdx;
-                if (qIndex < questions.length) {
-                    String text = questions[qIndex];
+                if (qIndex < titles.length) {
+                    String text = titles[qIndex];
 
                     // Titles longer than 11 characters keep their first 10 plus "…", so a
                     // 15-character title shows as 11. An 11-character title is shown whole.
-                    if (questions[qIndex].length() > 11) {
-                        text = questions[qIndex].substring(0, 10) + "…";
+                    if (titles[qIndex].length() > 11) {
+                        text = titles[qIndex].substring(0, 10) + "…";
                     }
                     t.textAlign = 3;
                     t.setText(text);
@@ -98,7 +98,7 @@ public abstract class QuizLevelScene extends MenuScreen {
                 }
 
                 if (n instanceof TextButton) {
-                    if ((i * ITEMS_PER_PAGE) + btnIdx < questions.length) {
+                    if ((i * ITEMS_PER_PAGE) + btnIdx < titles.length) {
                         n.visible = true;
                     }
                     btnIdx++;
@@ -113,11 +113,11 @@ public abstract class QuizLevelScene extends MenuScreen {
                     TextButton t = (TextButton) n;
 
                     int qIndex = (i * ITEMS_PER_PAGE) + textIdx;
-                    if (qIndex < questions.length) {
-                        String text = questions[qIndex];
+                    if (qIndex < titles.length) {
+                        String text = titles[qIndex];
 
-                        if (questions[qIndex].length() > 11) {
-                            text = questions[qIndex].substring(0, 10) + "…";
+                        if (titles[qIndex].length() > 11) {
+                            text = titles[qIndex].substring(0, 10) + "…";
                         }
                         t.textAlign = 3;
                         t.setText(text);
@@ -130,29 +130,29 @@ public abstract class QuizLevelScene extends MenuScreen {
         }
     }
 
-    public abstract void loadQuestions();
+    public abstract void loadTitles();
 
     @Override
     public final void init(WidgetContainer layout) {
         // Layout slot 3 must be a Grid, or the cast throws.
         grid = (ButtonList) layout.findWidget(3);
 
-        // Subclasses must set questions here. If it stays null, init returns before the grid is
+        // Subclasses must set titles here. If it stays null, init returns before the grid is
         // resized or its page is set.
-        loadQuestions();
+        loadTitles();
 
-        if (questions == null) {
+        if (titles == null) {
             return;
         }
-        grid.resize(questions.length, ITEMS_PER_PAGE);
+        grid.resize(titles.length, ITEMS_PER_PAGE);
 
-        // Each pass writes identical content, because the result depends only on questions and the
+        // Each pass writes identical content, because the result depends only on titles and the
         // cell children, not on i.
-        for (int i = 0; i < questions.length; i++) {
+        for (int i = 0; i < titles.length; i++) {
             MenuButton levelCells[][] = grid.cells;
 
-            for (int i3 = 0; i3 < levelCells.length; i3++) {
-                ArrayList<Widget> items = levelCells[i3][0].getChildren();
+            for (int row = 0; row < levelCells.length; row++) {
+                ArrayList<Widget> items = levelCells[row][0].getChildren();
 
                 int btnIdx = 0;
                 for (int j = 0; j < items.size(); j++) {
@@ -167,7 +167,7 @@ public abstract class QuizLevelScene extends MenuScreen {
                     }
 
                     if (n instanceof TextButton) {
-                        if ((i3 * ITEMS_PER_PAGE) + btnIdx < questions.length) {
+                        if ((row * ITEMS_PER_PAGE) + btnIdx < titles.length) {
                             n.visible = true;
                         }
                         btnIdx++;
@@ -181,12 +181,12 @@ public abstract class QuizLevelScene extends MenuScreen {
                     if (n instanceof TextButton) {
                         TextButton t = (TextButton) n;
 
-                        int qIndex = (i3 * ITEMS_PER_PAGE) + textIdx;
-                        if (qIndex < questions.length) {
-                            String text = questions[qIndex];
+                        int qIndex = (row * ITEMS_PER_PAGE) + textIdx;
+                        if (qIndex < titles.length) {
+                            String text = titles[qIndex];
 
-                            if (questions[qIndex].length() > 11) {
-                                text = questions[qIndex].substring(0, 10) + "…";
+                            if (titles[qIndex].length() > 11) {
+                                text = titles[qIndex].substring(0, 10) + "…";
                             }
                             t.textAlign = 3;
                             t.setText(text);
@@ -208,15 +208,15 @@ public abstract class QuizLevelScene extends MenuScreen {
     }
 
     /**
-     * order receives the raw action, and level receives the global question index.
+     * action receives the raw action, and index receives the global item index.
      */
-    public abstract void openLevel(int order, int level);
+    public abstract void openItem(int action, int index);
 
     @Override
     public final void handleAction(int action, int index) {
         // Global index = current page * 5 + index within the page, so page 3, index 2 gives
-        // question 17.
-        openLevel(action, grid.getCurrentPage() * ITEMS_PER_PAGE + index);
+        // item 17.
+        openItem(action, grid.getCurrentPage() * ITEMS_PER_PAGE + index);
     }
 
     @Override

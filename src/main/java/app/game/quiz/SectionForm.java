@@ -8,24 +8,24 @@ import app.script.ScriptManager;
 public final class SectionForm extends QuizLevelScene {
 
 	@Override
-	public void loadQuestions(){
+	public void loadTitles(){
 		// The "len" guide runs at most once, tracked under the SECTION_GUIDE key.
 		ScriptManager.getInstance().startScriptOnce("len", GameState.SECTION_GUIDE);
-		questions = LessonRepository.getInstance().getSectionTitles();
+		titles = LessonRepository.getInstance().getSectionTitles();
 	}
 	
     @Override
-    public void openLevel(int type, int id) {
-        // The animator receives every command type, including types the switch ignores.
-        animator.onCommand(type);
-        switch (type) {
+    public void openItem(int action, int index) {
+        // GameUtil receives every action, including actions the switch ignores.
+        GameUtil.onCommand(action);
+        switch (action) {
             case 2 :
             System.out.println("SectionForm.click()");
                 Game.instance.navigate(-3);
                 return;
             case 4 :
                 // The chapter index is stored before the sub-menu opens.
-                Game.instance.saveData.setLives(id);
+                Game.instance.saveData.setLives(index);
                 Game.instance.openScreen(1);
                 return;
         }

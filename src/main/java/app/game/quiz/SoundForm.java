@@ -32,15 +32,15 @@ public final class SoundForm extends MenuScreen {
 	public final void init(WidgetContainer parent) {
 		// getCoins() serves as the index into the unlocked list; PoemForm stores it before opening
 		// this screen.
-		poem = (Page) background.getChapterPages(Game.instance.saveData).get(Game.instance.saveData.getCoins());
+		poem = (Page) lessons.getChapterPages(Game.instance.saveData).get(Game.instance.saveData.getCoins());
 		level = poem.id;
-		TextPanel bg = (TextPanel) parent.findWidget(36);
+		TextPanel levelText = (TextPanel) parent.findWidget(36);
 		TextPanel authorLabel = (TextPanel) parent.findWidget(8);
 		TextPanel titleLabel = (TextPanel) parent.findWidget(37);
 		TextPanel textLabel = (TextPanel) parent.findWidget(4);
 		TextPanel levelImage = (TextPanel) parent.findWidget(42);
 		
-		animator.showLevelImage(levelImage, bg, 1);
+		GameUtil.showLevelImage(levelImage, levelText, 1);
 		authorLabel.setText("");
 		authorLabel.textAlign = 4;
 		authorLabel.textColor = 0x668B8B;
@@ -52,7 +52,7 @@ public final class SoundForm extends MenuScreen {
 		textLabel.setText("");
 		textLabel.textAlign = 4;
 		textLabel.textColor = 0;
-		textLabel.setText(animator.markPunctuation(poem.text));
+		textLabel.setText(GameUtil.markPunctuation(poem.text));
 		iconView = (TextButton) parent.findWidget(38);
 		updateIcon();
 	}
@@ -66,7 +66,7 @@ public final class SoundForm extends MenuScreen {
 		final SpeechPlayer player = SpeechPlayer.getInstance();
 		// initialize runs on every action, not only the first.
 		player.initialize(HRPWYActivity.instance);
-		animator.onCommand(command);
+		GameUtil.onCommand(command);
 		switch (command) {
 		case 8:
 			// Background sound is paused before speech starts and resumed when it stops, so the

@@ -33,13 +33,13 @@ public final class WordPuzzleForm extends MenuScreen {
 	private long lastTickTime;
 	private String[] choices = new String[CHOICE_COUNT];
 	private static final int CHOICE_COUNT = 4;
-	private MenuButton background2;
+	private MenuButton hintButton;
 	private TextPanel timerLabel;
 	private static final int SCROLL_STEP = 20;
 	private int scrollTarget = 0;
 	int index = 0;
 	int state = -1;
-	private TextPanel scrollBar;
+	private TextPanel poemText;
 	TextPanel coinLabel;
 	
 	private void resetTimer() {
@@ -57,8 +57,8 @@ public final class WordPuzzleForm extends MenuScreen {
 	private void loadChoices(int index) {
 		String chars = "";
 		chars += words[index] + ",";
-		Page stuffPoem = background.randomPageExcept(poem.id);
-		chars += animator.stripPunctuation(stuffPoem.text);
+		Page stuffPoem = lessons.randomPageExcept(poem.id);
+		chars += GameUtil.stripPunctuation(stuffPoem.text);
 
 		String[] pool = new String[CHOICE_COUNT];
 		for (int i = 0; i < CHOICE_COUNT; i++)
@@ -144,8 +144,8 @@ public final class WordPuzzleForm extends MenuScreen {
 		int pos = order[index];
 		String chars = "";
 		chars += words[pos] + ",";
-		Page stuffPoem = background.randomPageExcept(poem.id);
-		chars += animator.stripPunctuation(stuffPoem.text);
+		Page stuffPoem = lessons.randomPageExcept(poem.id);
+		chars += GameUtil.stripPunctuation(stuffPoem.text);
 
 		String[] pool = new String[CHOICE_COUNT];
 		for (int i = 0; i < CHOICE_COUNT; i++)
@@ -174,12 +174,12 @@ public final class WordPuzzleForm extends MenuScreen {
 	 * Choices go to the TextButton children of group 5 in child order; other child types are skipped.
 	 */
 	private void fillChoiceButtons(WidgetContainer parent) {
-		MenuButton grid = (MenuButton) parent.findWidget(5);
+		MenuButton choicePanel = (MenuButton) parent.findWidget(5);
 		int idx = 0;
-		for (int k = 0; k < grid.getChildren().size(); k++) {
-			Widget record = grid.getChildren().get(k);
-			if (record instanceof TextButton) {
-				TextButton btn = (TextButton) record;
+		for (int k = 0; k < choicePanel.getChildren().size(); k++) {
+			Widget child = choicePanel.getChildren().get(k);
+			if (child instanceof TextButton) {
+				TextButton btn = (TextButton) child;
 				btn.setText(choices[idx]);
 				idx++;
 			}
@@ -195,9 +195,9 @@ public final class WordPuzzleForm extends MenuScreen {
 		for (int i = 0; i < slots.length; i++)
 			result += slots[i] + "#";
 		displayText = result;
-		scrollBar.textColor = 0xf9e9ce;
-		scrollBar.textAlign = 4;
-		scrollBar.setText(displayText.substring(0, displayText.length() - 1));
+		poemText.textColor = 0xf9e9ce;
+		poemText.textAlign = 4;
+		poemText.setText(displayText.substring(0, displayText.length() - 1));
 	}
 
 	/**
@@ -205,7 +205,7 @@ public final class WordPuzzleForm extends MenuScreen {
 	 * gives the word "abc" and the suffix ",". An empty piece would throw.
 	 */
 	private void parseWords() {
-		words = animator.markPunctuation(poem.text).split("#");
+		words = GameUtil.markPunctuation(poem.text).split("#");
 		suffixes = new String[words.length];
 		for (int i = 0; i < words.length; i++) {
 			suffixes[i] = words[i].substring(words[i].length() - 1);
@@ -279,10 +279,10 @@ public final class WordPuzzleForm extends MenuScreen {
 	 * line height of 30 and order[index] 5, that is 240. reset() performs the scroll.
 	 */
 	private void adjustScroll() {
-		int contentY = -scrollBar.getScrollY() + scrollBar.scrollOffset;
-		int viewTop = scrollBar.getLineHeight() * (order[index] + 3);
+		int contentY = -poemText.getScrollY() + poemText.scrollOffset;
+		int viewTop = poemText.getLineHeight() * (order[index] + 3);
 		if (contentY < viewTop) {
-			scrollTarget = viewTop - scrollBar.scrollOffset;
+			scrollTarget = viewTop - poemText.scrollOffset;
 		}
 	}
 
@@ -297,7 +297,7 @@ public final class WordPuzzleForm extends MenuScreen {
 		((TextPanel) parent.findWidget(29)).setText("关卡" + (Game.instance.saveData.getCurrentStage()+1));
 		((TextPanel) parent.findWidget(59)).setText((3-GameState.lives+1) + "/3");
 		TextPanel levelImage = (TextPanel) parent.findWidget(60);
-		animator.showLevelImage(levelImage, null, 1);
+		GameUtil.showLevelImage(levelImage, null, 1);
 		
 		coinLabel = (TextPanel) parent.findWidget(42);
 		coinLabel.textAlign = 3;
@@ -307,11 +307,11 @@ public final class WordPuzzleForm extends MenuScreen {
 		timerLabel.textColor = 0xFF0000;
 		timerLabel.fontSize = 5;
 		
-		background2 = (MenuButton) parent.findWidget(40);
+		hintButton = (MenuButton) parent.findWidget(40);
 		// Poem ids run from 1 to getPoemCount(), because Math.random() * count is below count.
-		poem = background.getPage((int) (Math.random() * background.getPageCount()) + 1);
-		scrollBar = (TextPanel) parent.findWidget(45);
-		scrollBar.setText("");
+		poem = lessons.getPage((int) (Math.random() * lessons.getPageCount()) + 1);
+		poemText = (TextPanel) parent.findWidget(45);
+		poemText.setText("");
 		parseWords();
 		resetTimer();
 		buildSlots();
@@ -355,15 +355,15 @@ public final class WordPuzzleForm extends MenuScreen {
 	@Override
 	public final void reset() {
 		// scrolls the text toward scrollTarget in SCROLL_STEP increments
-		if (scrollTarget != 0 && scrollBar != null) {
-			int current = scrollBar.getScrollY();
+		if (scrollTarget != 0 && poemText != null) {
+			int current = poemText.getScrollY();
 			if (scrollTarget != current) {
 				current += SCROLL_STEP;
 				if (current >= scrollTarget) {
-					scrollBar.setScrollY(scrollTarget);
+					poemText.setScrollY(scrollTarget);
 					scrollTarget = 0;
 				} else {
-					scrollBar.setScrollY(current);
+					poemText.setScrollY(current);
 				}
 			}
 		}

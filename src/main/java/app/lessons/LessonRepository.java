@@ -245,10 +245,10 @@ public final class LessonRepository {
 	}
 
 	/**
-	 * save.getLives() is used as the chapter index and must lie in 0..chapters.size()-1.
+	 * save.getChapterIndex() must lie in 0..chapters.size()-1.
 	 */
 	public final ArrayList getChapterPages(SaveData save){
-		return ((ItemList) this.chapters.get(save.getLives())).items;
+		return ((ItemList) this.chapters.get(save.getChapterIndex())).items;
 	}
 
 	public final int getPageCount(){
@@ -261,8 +261,8 @@ public final class LessonRepository {
 	}
 
 	public final String[] getItemTitles(SaveData save){
-		ArrayList items = ((ItemList) this.chapters.get(save.getLives())).items;
-		System.out.println("select~~~"+save.getLives());
+		ArrayList items = ((ItemList) this.chapters.get(save.getChapterIndex())).items;
+		System.out.println("select~~~"+save.getChapterIndex());
 		int count = items.size();
 		String[] titles = new String[count];
 		for(int i = 0; i < count; i++) {

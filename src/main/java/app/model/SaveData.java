@@ -10,6 +10,8 @@ public final class SaveData implements Serializable {
    * fresh defaults.
    */
   private static final long serialVersionUID = -431567139956059441L;
+  // The fields keep the names the save file is read by: volume holds the coin balance, coins the
+  // chosen poem's index and lives the chapter index.
   private int progress = 0;
   private int lives;
   private int coins;
@@ -44,19 +46,19 @@ public final class SaveData implements Serializable {
     this.progress = progress;
   }
 
-  public final int getLives() {
+  public final int getChapterIndex() {
     return lives;
   }
 
-  public final void setLives(int lives) {
+  public final void setChapterIndex(int lives) {
     this.lives = lives;
   }
 
-  public final int getCoins() {
+  public final int getPoemIndex() {
     return coins;
   }
 
-  public final void setCoins(int coins) {
+  public final void setPoemIndex(int coins) {
     this.coins = coins;
   }
 
@@ -94,11 +96,11 @@ public final class SaveData implements Serializable {
     }
   }
 
-  public final void setVolume(int volume) {
+  public final void setCoinBalance(int volume) {
     this.volume = volume;
   }
 
-  public final int getVolume() {
+  public final int getCoinBalance() {
     return volume;
   }
 }

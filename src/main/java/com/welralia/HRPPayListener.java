@@ -18,9 +18,9 @@ public class HRPPayListener implements GameInterface.IPayCallback{
 				if (index < 0) {
 					break;
 				}
-				Game.instance.saveData.setVolume(Game.instance.saveData.getVolume()+
+				Game.instance.saveData.setCoinBalance(Game.instance.saveData.getCoinBalance()+
 						CoinShop.coinPrices[index]);
-				CoinShop.coinLabel.setText(Game.instance.saveData.getVolume());
+				CoinShop.coinLabel.setText(Game.instance.saveData.getCoinBalance());
 				Tools.writeSaveData(Game.instance.saveData);
 				break;
 			}

@@ -173,7 +173,7 @@ public final class CoinShop extends MenuScreen {
         // Component 32 shows the player's current coin total from the game data.
         coinLabel = (TextPanel) screen.findWidget(32);
         coinLabel.textAlign = 3;
-        coinLabel.setText(Game.instance.saveData.getVolume());
+        coinLabel.setText(Game.instance.saveData.getCoinBalance());
         
         // The arrays are rebuilt on every init so that they always match coinPrices before the
         // grid is sized.

@@ -14,7 +14,7 @@ final class HintCallback extends Listener {
 		// Action 9 spends 10 coins to show the current hidden word in red. index does not advance,
 		// so the word must still be answered. With fewer than 10 coins, only a toast appears.
 		if (action == 9) {
-			int coins = Game.instance.saveData.getVolume();
+			int coins = Game.instance.saveData.getCoinBalance();
 			if (coins >= 10) {
 				int idx = screen.order[screen.index];
 				String word = screen.words[idx];
@@ -25,10 +25,10 @@ final class HintCallback extends Listener {
 				}
 				
 				coins -= 10;
-				Game.instance.saveData.setVolume(coins);
+				Game.instance.saveData.setCoinBalance(coins);
 				if (screen.coinLabel != null) {
 					screen.coinLabel.textAlign = 3;
-					screen.coinLabel.setText(Game.instance.saveData.getVolume());
+					screen.coinLabel.setText(Game.instance.saveData.getCoinBalance());
 				}
 			} else {
 				Game.instance.showToast("金币不足");

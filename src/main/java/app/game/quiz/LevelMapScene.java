@@ -108,7 +108,7 @@ public final class LevelMapScene extends MenuScreen {
 		TextPanel levelText = (TextPanel) state.findWidget(22);
 
 		TextPanel coinLabel = (TextPanel) state.findWidget(40);
-		coinLabel.setText(Game.instance.saveData.getVolume());
+		coinLabel.setText(Game.instance.saveData.getCoinBalance());
 
 		GameUtil.showLevelImage(levelImage, levelText, 0);
 

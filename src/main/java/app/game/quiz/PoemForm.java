@@ -40,9 +40,9 @@ public final class PoemForm extends QuizLevelScene {
 				   // Otherwise indices wrap by modulo: 7 with 5 titles stores 2. SoundForm reads this
 				   // stored value as its list index.
 				   if (index >= titles.length) {
-					   Game.instance.saveData.setCoins(index % titles.length);
+					   Game.instance.saveData.setPoemIndex(index % titles.length);
 				   } else {
-					   Game.instance.saveData.setCoins(index);
+					   Game.instance.saveData.setPoemIndex(index);
 				   }
 				   parent.navigate(-5);
 				  }

@@ -25,7 +25,7 @@ public final class SectionForm extends QuizLevelScene {
                 return;
             case 4 :
                 // The chapter index is stored before the sub-menu opens.
-                Game.instance.saveData.setLives(index);
+                Game.instance.saveData.setChapterIndex(index);
                 Game.instance.openScreen(1);
                 return;
         }

@@ -30,9 +30,9 @@ public final class SoundForm extends MenuScreen {
 
 	@Override
 	public final void init(WidgetContainer parent) {
-		// getCoins() serves as the index into the unlocked list; PoemForm stores it before opening
+		// getPoemIndex() serves as the index into the unlocked list; PoemForm stores it before opening
 		// this screen.
-		poem = (Page) lessons.getChapterPages(Game.instance.saveData).get(Game.instance.saveData.getCoins());
+		poem = (Page) lessons.getChapterPages(Game.instance.saveData).get(Game.instance.saveData.getPoemIndex());
 		level = poem.id;
 		TextPanel levelText = (TextPanel) parent.findWidget(36);
 		TextPanel authorLabel = (TextPanel) parent.findWidget(8);

@@ -301,7 +301,7 @@ public final class WordPuzzleForm extends MenuScreen {
 		
 		coinLabel = (TextPanel) parent.findWidget(42);
 		coinLabel.textAlign = 3;
-		coinLabel.setText(Game.instance.saveData.getVolume());
+		coinLabel.setText(Game.instance.saveData.getCoinBalance());
 		
 		timerLabel = (TextPanel) parent.findWidget(46);
 		timerLabel.textColor = 0xFF0000;

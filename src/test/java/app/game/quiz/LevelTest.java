@@ -117,7 +117,7 @@ public class LevelTest extends GameTest {
 	public void theMapShowsFiftyLevelsOnTwoPagesAndOpensOnlyTheOpenOnes() {
 		start();
 		unlockTo(3);
-		save().setVolume(70);
+		save().setCoinBalance(70);
 		tap(400, 210);
 		assertEquals(-3, scene().parentId);
 		assertEquals("70", text(40));
@@ -213,7 +213,7 @@ public class LevelTest extends GameTest {
 		assertTrue(((TextPanel) Game.instance.dialog.findWidget(1)).text.contains("10个金币"));
 		tap(300, 315);
 		assertEquals(0, dialog());
-		assertEquals(90, save().getVolume());
+		assertEquals(90, save().getCoinBalance());
 		assertEquals("90", text(42));
 		assertTrue(text(45).contains("&0xFF0000&" + a));
 		assertSame(round, scene());
@@ -223,7 +223,7 @@ public class LevelTest extends GameTest {
 		tap(700, 95);
 		tap(500, 315);
 		assertEquals(0, dialog());
-		assertEquals(90, save().getVolume());
+		assertEquals(90, save().getCoinBalance());
 	}
 
 	@Test
@@ -273,7 +273,7 @@ public class LevelTest extends GameTest {
 		assertEquals(2, save().getUnlockedStage());
 		assertEquals(1, save().getCurrentStage());
 		assertEquals(score, save().getProgress());
-		assertEquals(90, save().getVolume());
+		assertEquals(90, save().getCoinBalance());
 		tap(400, 210);
 		tap(300, 108);
 		assertEquals("关卡2", text(29));

@@ -71,10 +71,10 @@ public class MainMenuTest extends GameTest {
 	@Test
 	public void exitSavesAndFinishes() {
 		skipGuides();
-		start().saveData.setVolume(55);
+		start().saveData.setCoinBalance(55);
 		tap(400, 370);
 		assertTrue(controller.get().isFinishing());
-		assertEquals(55, Tools.loadSaveData().getVolume());
+		assertEquals(55, Tools.loadSaveData().getCoinBalance());
 	}
 
 	@Test

@@ -61,18 +61,18 @@ public class RulesTest extends GameTest {
 	public void theHintNeedsTenCoins() {
 		tap(400, 210);
 		tap(200, 108);
-		save().setVolume(9);
+		save().setCoinBalance(9);
 		tap(700, 95);
 		tap(300, 315);
 		assertEquals("金币不足", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, dialog());
-		assertEquals(9, save().getVolume());
+		assertEquals(9, save().getCoinBalance());
 		assertFalse(text(45).contains("&0xFF0000&"));
-		save().setVolume(10);
+		save().setCoinBalance(10);
 		String a = answer();
 		tap(700, 95);
 		tap(300, 315);
-		assertEquals(0, save().getVolume());
+		assertEquals(0, save().getCoinBalance());
 		assertTrue(text(45).contains("&0xFF0000&" + a));
 	}
 

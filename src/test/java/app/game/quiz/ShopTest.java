@@ -62,7 +62,7 @@ public class ShopTest extends GameTest {
 	public void shopShowsThePacksSixAPageAndTheBalanceAndClosesToTheMap() {
 		skipGuides();
 		Game game = start();
-		game.saveData.setVolume(250);
+		game.saveData.setCoinBalance(250);
 		tap(400, 210);
 		tap(200, 108);
 		tap(700, 165);
@@ -87,7 +87,7 @@ public class ShopTest extends GameTest {
 	public void unpaidAnswerKeepsTheBalance() {
 		Game game = openShop();
 		assertTrue(sends(null, 215, 150));
-		assertEquals(100, game.saveData.getVolume());
+		assertEquals(100, game.saveData.getCoinBalance());
 		assertEquals("100", text(32));
 	}
 
@@ -96,9 +96,9 @@ public class ShopTest extends GameTest {
 		Game game = openShop();
 		GameInterface.setPaidForTest(true);
 		tap(400, 150);
-		assertEquals(111, game.saveData.getVolume());
+		assertEquals(111, game.saveData.getCoinBalance());
 		assertEquals("111", text(32));
-		assertEquals(111, Tools.loadSaveData().getVolume());
+		assertEquals(111, Tools.loadSaveData().getCoinBalance());
 	}
 
 	@Test
@@ -106,15 +106,15 @@ public class ShopTest extends GameTest {
 		Game game = openShop();
 		GameInterface.setPaidForTest(true);
 		assertTrue(sends("001", 215, 150));
-		assertEquals(101, game.saveData.getVolume());
+		assertEquals(101, game.saveData.getCoinBalance());
 		drag(600, 400, 200);
 		assertTrue(sends("010", 215, 310));
-		assertEquals(216, game.saveData.getVolume());
+		assertEquals(216, game.saveData.getCoinBalance());
 		for (int p = 0; p < 4; p++) {
 			drag(600, 400, 200);
 		}
 		assertTrue(sends("031", 215, 150));
-		assertEquals(1416, game.saveData.getVolume());
+		assertEquals(1416, game.saveData.getCoinBalance());
 	}
 
 	@Test
@@ -126,7 +126,7 @@ public class ShopTest extends GameTest {
 		}
 		assertFalse(sends(null, 400, 150));
 		assertFalse(sends(null, 585, 310));
-		assertEquals(100, game.saveData.getVolume());
+		assertEquals(100, game.saveData.getCoinBalance());
 	}
 
 	@Test
@@ -137,6 +137,6 @@ public class ShopTest extends GameTest {
 			listener.onResult(1, id, null);
 		}
 		listener.onResult(2, "001", null);
-		assertEquals(100, game.saveData.getVolume());
+		assertEquals(100, game.saveData.getCoinBalance());
 	}
 }
